@@ -1,0 +1,34 @@
+package com.dalrerio.pay66.request;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.dalrerio.pay66.cache.PayAppMessageShare;
+
+public final class PayRequest {
+
+    public RequestInfo info;
+    private String action;
+    private Context context;
+    private String method = "POST";
+    private String url;
+
+    public PayRequest(Context context, String action, Object param) {
+        RequestInfo info = new RequestInfo();
+        info.applicationId = PayAppMessageShare.getKeyApplicationId(context);
+        info.packageName = PayAppMessageShare.getKeyPackageName(context);
+        info.channel = "1";
+        TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService("phone");
+        String imei = TelephonyMgr.getDeviceId();
+        info.imei = imei;
+        info.latitude = null;
+        info.longitude = null;
+        info.method = action;
+        info.sdkVersion = 1;
+        info.param = param;
+        this.info = info;
+        this.url = "http://203.0.113.10:8080/middleware/restful/developer/developerAPP";
+        this.action = action;
+        this.context = context;
+    }
+}

@@ -1,0 +1,168 @@
+package com.zx.yueai.ui.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zx.im.weight.CustomMapView;
+import com.zx.yueai.R;
+import com.zx.yueai.im.message.Message;
+import com.zx.yueai.ui.particulars.ParticularsActivity;
+import com.zx.yueai.util.ImageLoadUtils;
+import com.zx.yueai.util.LogUtils;
+
+import java.util.List;
+
+/**
+ * Chat list adapter. Each Message draws its own row into the shared ViewHolder.
+ */
+public class ChatImAdapter extends ArrayAdapter<Message> implements View.OnClickListener {
+
+    /**
+     * Holds the most recently bound row, which getItemId reads.
+     */
+    private View view;
+
+    private Context context;
+
+    private ChatImAdapter.ViewHolder viewHolder;
+    private int resourceId;
+    //保存对方头像
+    private String userAvater;
+    private String userId;
+    private String nickName;
+    //保存我方头像
+    private String myAvater;
+
+    public class ViewHolder {
+        public RelativeLayout leftMessage;
+        public ImageView rightAvatar;
+        public ImageView leftAvatar;
+        public RelativeLayout rightMessage;
+        public RelativeLayout leftPanel;
+        public RelativeLayout rightPanel;
+        public ProgressBar sending;
+        public ImageView error;
+        public TextView sender;
+        public TextView rightDesc;
+        public TextView systemMessage;
+        public LinearLayout leftLocation;
+        public CustomMapView leftMapView;
+        public TextView leftAddress;
+        public LinearLayout rightLocation;
+        public CustomMapView rightMapView;
+        public TextView rightAddress;
+
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    /**
+     * Returns the id of the last row bound, not of the row at position. Falls back to position
+     * only before any row is built.
+     */
+    @Override
+    public long getItemId(int position) {
+        return view != null ? view.getId() : position;
+    }
+
+    public ChatImAdapter(Context context, int textViewResourceId, List<Message> objects) {
+        super(context, textViewResourceId, objects);
+        this.context = context;
+        resourceId = textViewResourceId;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Recycled rows carry the ViewHolder set as their tag below.
+        if (convertView != null) {
+            view = convertView;
+            viewHolder = (ChatImAdapter.ViewHolder) view.getTag();
+        } else {
+            // Inflated without a parent, so the root layout params from the row layout are not
+            // applied.
+            view = LayoutInflater.from(getContext()).inflate(resourceId, null);
+            viewHolder = new ViewHolder();
+            viewHolder.leftMessage = (RelativeLayout) view.findViewById(R.id.leftMessage);
+            viewHolder.rightAvatar = (ImageView) view.findViewById(R.id.rightAvatar);
+            viewHolder.leftAvatar = (ImageView) view.findViewById(R.id.leftAvatar);
+            viewHolder.rightMessage = (RelativeLayout) view.findViewById(R.id.rightMessage);
+            viewHolder.leftPanel = (RelativeLayout) view.findViewById(R.id.leftPanel);
+            viewHolder.rightPanel = (RelativeLayout) view.findViewById(R.id.rightPanel);
+            viewHolder.sending = (ProgressBar) view.findViewById(R.id.sending);
+            viewHolder.error = (ImageView) view.findViewById(R.id.sendError);
+            viewHolder.sender = (TextView) view.findViewById(R.id.sender);
+            viewHolder.rightDesc = (TextView) view.findViewById(R.id.rightDesc);
+            viewHolder.systemMessage = (TextView) view.findViewById(R.id.systemMessage);
+            viewHolder.leftLocation = (LinearLayout) view.findViewById(R.id.left_location);
+            viewHolder.leftMapView = (CustomMapView) view.findViewById(R.id.left_map_view);
+            viewHolder.leftAddress = (TextView) view.findViewById(R.id.tv_left_address);
+            viewHolder.rightLocation = (LinearLayout) view.findViewById(R.id.right_location);
+            viewHolder.rightMapView = (CustomMapView) view.findViewById(R.id.right_map_view);
+            viewHolder.rightAddress = (TextView) view.findViewById(R.id.tv_right_address);
+            view.setTag(viewHolder);
+        }
+
+        //设置显示数据
+        if (position < getCount()) {
+            Message msg = getItem(position);
+            LogUtils.d("描述", msg.getMessage().getMsgId());
+            //根据不同的消息进行展示
+            msg.showMessage(viewHolder, getContext());
+            //设置头像
+            if (!TextUtils.isEmpty(userAvater)) {
+                ImageLoadUtils.init(context).setUrl(userAvater).setImageView(viewHolder.leftAvatar).loadUrl();
+            }
+            if (!TextUtils.isEmpty(myAvater)) {
+                ImageLoadUtils.init(context).setUrl(myAvater).setImageView(viewHolder.rightAvatar).loadUrl();
+            }
+
+            // Every row opens the same profile, the one given to setUserAvater.
+            viewHolder.leftAvatar.setOnClickListener(this);
+        }
+        return view;
+    }
+
+    public void setMyAvater(String avater) {
+        myAvater = avater;
+    }
+
+    /**
+     * Refreshes the list so built rows show the new avatar. setMyAvater does not refresh, so it
+     * only reaches rows bound later.
+     */
+    public void setUserAvater(String avater, String userId, String nickName) {
+        userAvater = avater;
+        this.userId = userId;
+        this.nickName = nickName;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View view) {
+        //查看用户资料
+        Intent intent = new Intent(context, ParticularsActivity.class);
+        Bundle bundle = new Bundle();
+        // userId must be set and numeric, because Integer.valueOf throws on null or non-digit
+        // text.
+        bundle.putInt("userInfoId", Integer.valueOf(userId));
+        if (!TextUtils.isEmpty(nickName))
+            bundle.putString("userNikeName", nickName);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+}
