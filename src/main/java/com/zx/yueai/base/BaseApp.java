@@ -1,0 +1,37 @@
+package com.zx.yueai.base;
+
+import android.app.Application;
+
+import com.zx.yueai.bean.GaodeInfo;
+import com.zx.yueai.util.SPUtil;
+
+/**
+ * The application: holds the instance for code without a Context, the saved user and the last
+ * location fix.
+ */
+public class BaseApp extends Application {
+    private static BaseApp instance;
+    private GaodeInfo bdLocation;
+
+    public static BaseApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public boolean isLogin() {
+        return SPUtil.getInstance().getBoolean("isLogin");
+    }
+
+    public GaodeInfo getBdLocation() {
+        return bdLocation;
+    }
+
+    public void setBdLocation(GaodeInfo bdLocation) {
+        this.bdLocation = bdLocation;
+    }
+}

@@ -1,0 +1,51 @@
+package com.zx.yueai.base;
+
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A tab that needs runtime permissions: asks for the missing ones and calls
+ * checkPermissionSucess() once all are granted; a refusal names what was refused.
+ */
+public abstract class BasePermissionFragment<P extends BasePresenter> extends BaseFragment<P> {
+    private static final int PERMISSION_REQUEST_CODE = 0x502;
+    private String[] asked;
+    private String[] describes;
+
+    public abstract void checkPermissionSucess();
+
+    public void checkPermission(String[] permissions, String[] describes) {
+        this.asked = permissions;
+        this.describes = describes;
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            checkPermissionSucess();
+        } else {
+            requestPermissions(missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE) {
+            return;
+        }
+        String refused = PermissionDescribes.refused(permissions, grantResults, asked, describes);
+        if (refused == null) {
+            checkPermissionSucess();
+        } else if (getActivity() != null) {
+            Toast.makeText(getActivity(), refused, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

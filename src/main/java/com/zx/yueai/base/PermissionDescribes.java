@@ -1,0 +1,31 @@
+package com.zx.yueai.base;
+
+import android.content.pm.PackageManager;
+
+import java.util.Arrays;
+
+/**
+ * Names the refused permissions by the describes that were given beside them, e.g. "需要相机权限".
+ */
+final class PermissionDescribes {
+    private PermissionDescribes() {
+    }
+
+    /**
+     * Null when every permission is granted; otherwise the text naming the refused ones.
+     * asked and describes are the arrays given to checkPermission, in the same order.
+     */
+    static String refused(String[] permissions, int[] grantResults, String[] asked, String[] describes) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                int at = Arrays.asList(asked).indexOf(permissions[i]);
+                if (names.length() > 0) {
+                    names.append("、");
+                }
+                names.append(at >= 0 && at < describes.length ? describes[at] : permissions[i]);
+            }
+        }
+        return names.length() == 0 ? null : "需要" + names;
+    }
+}
