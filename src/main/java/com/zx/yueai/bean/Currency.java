@@ -1,0 +1,7 @@
+package com.zx.yueai.bean;
+
+/**
+ * The answer of logOut (nothing in it is read).
+ */
+public class Currency {
+}

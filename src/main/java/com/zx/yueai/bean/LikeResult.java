@@ -1,0 +1,7 @@
+package com.zx.yueai.bean;
+
+/**
+ * The answer of likeUser (nothing in it is read).
+ */
+public class LikeResult {
+}
