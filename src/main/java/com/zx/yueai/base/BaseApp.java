@@ -2,7 +2,9 @@ package com.zx.yueai.base;
 
 import android.app.Application;
 
+import com.zx.im.ImUtil;
 import com.zx.yueai.bean.GaodeInfo;
+import com.zx.yueai.bean.User;
 import com.zx.yueai.util.SPUtil;
 
 /**
@@ -21,6 +23,24 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImUtil.init(this);
+        ImUtil.subMessageEvent();
+        ImUtil.subRefreshEvent();
+        ImUtil.initUserConfig();
+    }
+
+    /**
+     * The user saved by the last login, registration or profile refresh, or null.
+     */
+    public User getUser() {
+        return User.initUser();
+    }
+
+    /**
+     * Reads the saved user again, so that a value saved just before is seen.
+     */
+    public User getUser_2() {
+        return User.initUser();
     }
 
     public boolean isLogin() {

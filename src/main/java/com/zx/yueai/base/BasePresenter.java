@@ -1,5 +1,8 @@
 package com.zx.yueai.base;
 
+import com.zx.yueai.http.api.YueAiApiStores;
+import com.zx.yueai.http.base.ApiClient;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -11,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BasePresenter<V> {
     protected V mvpView;
+    protected YueAiApiStores yueAiApiStores = ApiClient.retrofit().create(YueAiApiStores.class);
     private CompositeDisposable compositeDisposable;
 
     public BasePresenter(V mvpView) {
