@@ -30,14 +30,8 @@ public class BaseApp extends Application {
     }
 
     /**
-     * The user saved by the last login, registration or profile refresh, or null.
-     */
-    public User getUser() {
-        return User.initUser();
-    }
-
-    /**
-     * Reads the saved user again, so that a value saved just before is seen.
+     * The user saved by the last login, registration or profile refresh, or null. (A getUser()
+     * of this type can't be declared: Context.getUser() of the platform has that name.)
      */
     public User getUser_2() {
         return User.initUser();

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -47,6 +48,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (mvpPresenter != null) {
             mvpPresenter.detachView();
         }
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public View getViewByID(int id) {

@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             // twice.
             checkSameData(results);
             yueList.addAll(results);
-            homeListAdapter.notifyItemRangeInserted(homeListAdapter.getItemCount(), results.size());
+            homeListAdapter.notifyItemRangeInserted(homeListAdapter.getItemCount() - results.size(), results.size());
             sr_home.loadingComplete();
         }
     }
@@ -226,6 +226,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         yueList.addAll(results);
         homeListAdapter.notifyDataSetChanged();
         sr_home.refreshComplete();
+    }
+
+    @Override
+    public void loadComplete() {
+        sr_home.refreshComplete();
+        sr_home.loadingComplete();
     }
 
     @Override

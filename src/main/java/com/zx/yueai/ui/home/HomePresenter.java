@@ -131,6 +131,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 @Override
                 public void onFailure(int code, String msg) {
                     mvpView.showToast(msg);
+                    mvpView.loadComplete();
                 }
             });
         }
@@ -165,6 +166,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 @Override
                 public void onFailure(int code, String msg) {
                     mvpView.showToast(msg);
+                    mPage--;
+                    mvpView.loadComplete();
                 }
             });
         }

@@ -23,4 +23,7 @@ public interface IHomeView extends BaseView {
 
     void refreshChatUserList(List<User> results);
 
+    /** Ends the refresh or load-more of a failed request. */
+    void loadComplete();
+
 }

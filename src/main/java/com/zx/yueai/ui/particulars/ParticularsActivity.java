@@ -215,7 +215,7 @@ public class ParticularsActivity extends BaseActivity<ParticularsPresenter> impl
         else
             rvLoveUser.setText(results.getTagTypesLabel());
         if (TextUtils.isEmpty(results.getAcceptAreaTypeLabel()))
-            rvUserAcceptPlace.setText("TA还没设置家乡哦");
+            rvUserAcceptPlace.setText("TA还没设置异地恋哦");
         else
             rvUserAcceptPlace.setText(results.getAcceptAreaTypeLabel());
         if (TextUtils.isEmpty(results.getAcceptSexTypeLabel()))
