@@ -293,10 +293,10 @@ public class UserInfoSettingActivity extends BaseActivity<UserInfoSettingPresent
         // county is null until setUserHome runs. The next-step button stays disabled while
         // tvUserHome is empty, and only setUserHome writes it.
         userData.put("area_id", "" + county.id);
-        userData.put("age", "" + age);
+        userData.put("age", age.replace("岁", ""));
         userData.put("company_name", company);
-        userData.put("height", height);
-        userData.put("weight", weight);
+        userData.put("height", height.replace("cm", ""));
+        userData.put("weight", weight.replace("kg", ""));
         mvpPresenter.updataUser(userData);
     }
 
