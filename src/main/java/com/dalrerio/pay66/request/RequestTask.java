@@ -68,7 +68,7 @@ public final class RequestTask extends AsyncTask<PayRequest, Void, String> {
                         requestJson = "";
                     } else {
                         JSONObject json = new JSONObject();
-                        json.put("accessTime", DateUtil2.getCurrentTime());
+                        json.put("accessTime", DateUtil2.now());
                         json.put("applicationId", requestInfo.applicationId);
                         json.put("packageName", requestInfo.packageName);
                         json.put("method", requestInfo.method);

@@ -2,6 +2,7 @@ package com.zx.yueai.base;
 
 import android.app.Application;
 
+import com.dalrerio.pay66.Pay66;
 import com.zx.im.ImUtil;
 import com.zx.yueai.bean.GaodeInfo;
 import com.zx.yueai.bean.User;
@@ -27,6 +28,7 @@ public class BaseApp extends Application {
         ImUtil.subMessageEvent();
         ImUtil.subRefreshEvent();
         ImUtil.initUserConfig();
+        Pay66.init(this);
     }
 
     /**
