@@ -1,0 +1,351 @@
+package com.zx.yueai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zx.yueai.http.base.ApiClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The host's part of running the app under Robolectric, as Android would do it for a user: it
+ * launches the manifest's launcher Activity, starts the Activities and services that the app asks
+ * for, hands results back to the Activity that asked, finishes what the app finishes, and lets the
+ * main thread run until the app is idle. Clicks and typing go through the views on the screen.
+ */
+public final class AppHost {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each Activity on the stack, how it was asked for when a result is wanted, else null. */
+    private final List<ShadowActivity.IntentForResult> askedFor = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
+    private final List<Activity> askers = new ArrayList<>();
+
+    private AppHost() {
+        // Alarms go off when their time comes, as on a device.
+        ShadowAlarmManager.setAutoSchedule(true);
+    }
+
+    /** Starts the stand-in servers and points the app at them; then the launcher screen. */
+    public static AppHost launch() {
+        StandIns.start();
+        AppHost host = new AppHost();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(host.app.getPackageName());
+        ResolveInfo info = host.app.getPackageManager().resolveActivity(main, 0);
+        host.start(main.setComponent(new ComponentName(host.app, info.activityInfo.name)), null);
+        host.settle();
+        return host;
+    }
+
+    /** Opens one Activity as if another screen had started it. */
+    public static AppHost open(Class<? extends Activity> cls, Intent extras) {
+        StandIns.start();
+        AppHost host = new AppHost();
+        Intent intent = extras == null ? new Intent() : new Intent(extras);
+        host.start(intent.setComponent(new ComponentName(host.app, cls)), null);
+        host.settle();
+        return host;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Clicks the shown view whose text or description is the given one, in the topmost window. */
+    public AppHost click(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" on " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    public AppHost type(String idName, String text) {
+        EditText edit = (EditText) byId(idName);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+        return this;
+    }
+
+    public AppHost back() {
+        top().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** Lets the given time pass on the main thread's clock. */
+    public AppHost advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+        return this;
+    }
+
+    /**
+     * Answers the last Intent that left the app (camera, installer, another app) for the screen
+     * that asked, as that app would.
+     */
+    public AppHost answer(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult asked = external.remove(external.size() - 1);
+        shadowOf(askers.remove(askers.size() - 1)).receiveResult(asked.intent, resultCode, data);
+        settle();
+        return this;
+    }
+
+    public List<Intent> leftTheApp() {
+        List<Intent> intents = new ArrayList<>();
+        for (ShadowActivity.IntentForResult asked : external) {
+            intents.add(asked.intent);
+        }
+        return intents;
+    }
+
+    /** Runs the main thread, network answers and the screens and services asked for, until idle. */
+    public AppHost settle() {
+        // Counted in rounds: in app and test code under Robolectric, System time is the main
+        // thread's paused clock.
+        int quiet = 0;
+        for (int round = 0; quiet < 6 && round < 1500; round++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= followApp() || requestsRunning();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return this;
+    }
+
+    private boolean followApp() {
+        boolean moved = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            start(next.intent, next);
+            moved = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                stack.remove(i);
+                ShadowActivity.IntentForResult asked = askedFor.remove(i);
+                ShadowActivity finished = shadowOf(controller.get());
+                controller.pause().stop().destroy();
+                if (i > 0 && i == stack.size()) {
+                    if (asked != null) {
+                        shadowOf(stack.get(i - 1).get()).receiveResult(asked.intent, finished.getResultCode(), finished.getResultIntent());
+                    }
+                    stack.get(i - 1).restart().resume();
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private void start(Intent intent, ShadowActivity.IntentForResult asked) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            external.add(asked != null ? asked : new ShadowActivity.IntentForResult(intent, -1, null));
+            askers.add(top());
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, new Intent(intent).setComponent(component)).setup());
+            askedFor.add(asked != null && asked.requestCode >= 0 ? asked : null);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void startService(Intent intent) {
+        try {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean requestsRunning() {
+        if (ApiClient.mRetrofit == null) {
+            return false;
+        }
+        return ((OkHttpClient) ApiClient.mRetrofit.callFactory()).dispatcher().runningCallsCount() > 0;
+    }
+
+    /** The windows on the screen, bottom first: the top Activity, then its dialogs and pop-ups. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = (List<View>) views.get(WindowManagerGlobal.getInstance());
+            List<View> shown = new ArrayList<>();
+            for (View root : all.subList(Math.max(0, all.indexOf(top().getWindow().getDecorView())), all.size())) {
+                if (root.isShown()) {
+                    shown.add(root);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public View find(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                || text.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this id name (R.id.name), topmost window first. */
+    public View byId(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no shown view " + idName + " on " + texts());
+    }
+
+    /** The texts shown, window by window, as a user reads them. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
+            if (text.isEmpty() && view instanceof EditText && textView.getHint() != null) {
+                text = "[" + textView.getHint() + "]";
+            }
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Draws the windows on the screen, bottom first, into a PNG. */
+    public File screenshot(File png) throws Exception {
+        List<View> roots = windows();
+        View screen = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}

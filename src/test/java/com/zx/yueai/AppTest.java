@@ -1,0 +1,17 @@
+package com.zx.yueai;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A test of the app in its host: the stand-in servers run before Robolectric creates the app, so
+ * that the app's start-up (pay66's init) already reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @BeforeClass
+    public static void startStandIns() {
+        StandIns.start();
+    }
+}
