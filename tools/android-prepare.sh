@@ -6,21 +6,6 @@
 set -euo pipefail
 base=$1
 target=$base/target
-# The sources that compile so far: src/main/java less the files and folders that pom.xml's
-# yueai.leftOut names (one path under src/main/java per line, then the issue that brings it in).
-# With a third argument (-Dyueai.only=...), only the paths it names are compiled.
-rm -rf "$target/main-src" && mkdir -p "$target/main-src"
-if [ -n "${3:-}" ]; then
-  for path in $3; do
-    mkdir -p "$target/main-src/$(dirname "$path")"
-    cp -rs "$base/src/main/java/$path" "$target/main-src/$path"
-  done
-else
-  cp -rs "$base/src/main/java/." "$target/main-src/"
-  while read -r path _; do
-    [ -n "$path" ] && rm -rf "${target:?}/main-src/$path"
-  done <<< "${2:-}"
-fi
 mkdir -p "$target/aar-unpacked" "$target/classes" "$target/generated-sources/r"
 resdirs=()
 packages=()

@@ -66,7 +66,7 @@ class AdvertiseFriendsActivity : BaseActivity<AdvertiseFriendsPresenter>(), IAdv
         cityC = City()
 
         // Loads the current user's saved conditions for display.
-        mvpPresenter.getAdvertiseFriendDetail(BaseApp.getInstance().user.id)
+        mvpPresenter.getAdvertiseFriendDetail(BaseApp.getInstance().user_2.id)
 
     }
 
@@ -86,6 +86,7 @@ class AdvertiseFriendsActivity : BaseActivity<AdvertiseFriendsPresenter>(), IAdv
         tvChatUserCity = getViewByID(R.id.tv_chat_user_city) as TextView
         tvChatUserAge = getViewByID(R.id.tv_chat_user_age) as TextView
         tvChatUserHeight = getViewByID(R.id.tv_chat_user_height) as TextView
+        tvChatUserAcceptArea = getViewByID(R.id.tv_chat_user_accept_area) as TextView
         tvChatUserAcceptSex = getViewByID(R.id.tv_chat_user_accept_sex) as TextView
         tvChatUserGirlType = getViewByID(R.id.tv_chat_user_girl_type) as TextView
 
@@ -117,10 +118,9 @@ class AdvertiseFriendsActivity : BaseActivity<AdvertiseFriendsPresenter>(), IAdv
                 val height = "${tvChatUserHeight?.text}".replace("cm","")
                 mvpPresenter.getChatUserHeight(height)//身高
             }
-            // Each of these reads a presenter property only for the effect of its getter.
-            R.id.rl_chat_user_accept_area -> mvpPresenter.chatUserAcceptArea//接受地区
-            R.id.rl_chat_user_accept_sex -> mvpPresenter.chatUserAcceptSex//接受性别
-            R.id.rl_chat_user_girl_type -> mvpPresenter.chatUserGirlType//女生类型
+            R.id.rl_chat_user_accept_area -> mvpPresenter.getChatUserAcceptArea()//接受地区
+            R.id.rl_chat_user_accept_sex -> mvpPresenter.getChatUserAcceptSex()//接受性别
+            R.id.rl_chat_user_girl_type -> mvpPresenter.getChatUserGirlType()//女生类型
         }
     }
 

@@ -30,7 +30,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
     private var adverFriendBean: AdverFriendBean? = null
     init {
         RxJavaUtils.executeAsyncTask(object : RxAsyncTask<Any, List<Province>>(null) {
-            override fun doInIOThread(o: Any): List<Province> {
+            override fun doInIOThread(o: Any?): List<Province> {
                 return GetCityUtil(context).provinces
             }
 

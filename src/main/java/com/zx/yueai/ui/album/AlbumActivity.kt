@@ -66,11 +66,12 @@ class AlbumActivity : BaseActivity<AlbumPresenter>(), AlbumView, AlbumAdapter.Se
     override fun initViews() {
         rvAlbumDetail = getViewByID(R.id.rv_album_detail) as SRecyclerView
         btSelectAlbumPhotoSure = getViewByID(R.id.bt_select_album_photo_sure) as Button
+        viewYinYing = getViewByID(R.id.view_yin_ying)
         setToolBar("相册", R.mipmap.img_back)
         setTitleDrawableRightDownLa()
         val noneDoubleClick = NoneDoubleClick(this)
         btSelectAlbumPhotoSure?.setOnClickListener(noneDoubleClick)
-        toolbar.findViewById<View>(R.id.tv_toolbar_yue_ai_title).setOnClickListener {
+        toolbar.findViewById<View>(R.id.tv_toolbar_yue_ai_title)?.setOnClickListener {
             if (mAlbumPopWindow != null) {
                 setTitleDrawableRightUpLa()
                 showAlbumPopWindow()
@@ -79,12 +80,12 @@ class AlbumActivity : BaseActivity<AlbumPresenter>(), AlbumView, AlbumAdapter.Se
 
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful crop is passed on, under the same "imagePath" key used by the non-crop
         // path. A cancelled crop leaves the album open.
         if (requestCode == ALBUM_CROP_PHOTO && resultCode == Activity.RESULT_OK) {
-            val cropImgPath = data.getStringExtra("imagePath")
+            val cropImgPath = data?.getStringExtra("imagePath")
             val intent = Intent()
             intent.putExtra("imagePath", cropImgPath)
             setResult(Activity.RESULT_OK, intent)
@@ -116,7 +117,7 @@ class AlbumActivity : BaseActivity<AlbumPresenter>(), AlbumView, AlbumAdapter.Se
         runOnUiThread {
             if (localAlbumGroups.size > 0) {
                 val title = localAlbumGroups[0].title
-                toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title).text = title
+                toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title)?.text = title
                 mAlbumPopWindow = AlbumPopWindow.Builder(this@AlbumActivity)
                         .setAlbumFolderList(localAlbumGroups)
                         .setAlbumFolderSelectInterface(this@AlbumActivity)
@@ -159,13 +160,13 @@ class AlbumActivity : BaseActivity<AlbumPresenter>(), AlbumView, AlbumAdapter.Se
     fun setTitleDrawableRightDownLa() {
         val drawable = resources.getDrawable(R.mipmap.img_xiala)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title).setCompoundDrawables(null, null, drawable, null)
+        toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title)?.setCompoundDrawables(null, null, drawable, null)
     }
 
     fun setTitleDrawableRightUpLa() {
         val drawable = resources.getDrawable(R.mipmap.img_shangla)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title).setCompoundDrawables(null, null, drawable, null)
+        toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title)?.setCompoundDrawables(null, null, drawable, null)
     }
 
     private fun showAlbumPopWindow() {
@@ -202,7 +203,7 @@ class AlbumActivity : BaseActivity<AlbumPresenter>(), AlbumView, AlbumAdapter.Se
     }
 
     override fun onAlbumFolderSelect(title: String, files: List<AlbumFile>) {
-        toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title).text = title
+        toolbar.findViewById<TextView>(R.id.tv_toolbar_yue_ai_title)?.text = title
         // An empty folder changes the title but leaves the previous photos in the grid.
         if (files.size > 0) {
             mAlbumAdapter?.refeshData(files)

@@ -47,7 +47,7 @@ class AuthPresenter(mvpView: IAuthView) : BasePresenter<IAuthView>(mvpView) {
                     userCardID.setCardIDStatus(0)
                     mvpView.setMyCard(userCardID)
                 } else {
-                    mvpView.setMyCard(null!!)
+                    mvpView.setMyCard(null)
                 }
             }
         })

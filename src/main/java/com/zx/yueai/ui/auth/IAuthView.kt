@@ -14,5 +14,5 @@ interface IAuthView :BaseView{
      * Gets the upload result before the presenter deletes the local file.
      */
     fun uploadUserCardSuceess(uploadFileBean: UploadFileBean)
-    fun setMyCard(userCardID: UserCardID)
+    fun setMyCard(userCardID: UserCardID?)
 }

@@ -109,6 +109,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), IFeedbackView, NoneD
         val noneDoubleClick = NoneDoubleClick(this)
         if (feed_submit != null) {
             feed_submit!!.setOnClickListener(noneDoubleClick)
+            feed_submit!!.isClickable = false
         }
     }
 

@@ -75,7 +75,7 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
         mineSets.add(MineSet(1, R.mipmap.wode_zhengyou, "征友条件", ""))
         mineSets.add(MineSet(3, R.mipmap.wode_yijian, "意见反馈", ""))
         mineSets.add(MineSet(4, R.mipmap.wode_guanyu, "关于我们", ""))
-        mine_sc!!.adapter = MineAdapter(mineSets, getContext())
+        mine_sc!!.adapter = MineAdapter(mineSets, context)
         var view = LayoutInflater.from(getContext()).inflate(R.layout.mine_head, null)
         mine_sc!!.addHeader(view)
         initHeadView(view)
@@ -113,7 +113,7 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
 
     override fun setUserPhotos(userPhotos: List<UserPhotos>?) {
         this.mineImgs.clear()
-        if (mineImgs != null)
+        if (userPhotos != null)
             this.mineImgs.addAll(userPhotos!!)
         // This appends the same placeholder that addNewAlbumPhotoSucess uses, so under three items
         // the grid ends with a spare cell.
@@ -172,21 +172,21 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
     override fun addNewAlbumPhotoSucess(results: UserPhotos) {
         // uploadPosition must still be the tapped cell's index. It starts at -1, which is no valid
         // index.
-        mineHeadSrcAdapter!!.date[uploadPosition] = results
+        mineHeadSrcAdapter!!.getDate()[uploadPosition] = results
         mineHeadSrcAdapter!!.notifyItemChanged(uploadPosition)
         // This keeps one trailing placeholder while the grid holds fewer than three cells. For
         // example, with one photo plus the placeholder, the placeholder becomes the new photo and
         // a fresh placeholder makes three cells.
-        if (mineHeadSrcAdapter!!.date.size < 3) {
-            mineHeadSrcAdapter!!.date.add(UserPhotos(1, 1, 5, "", ""))
-            mineHeadSrcAdapter!!.notifyItemInserted(mineHeadSrcAdapter!!.date.size - 1)
+        if (mineHeadSrcAdapter!!.getDate().size < 3) {
+            mineHeadSrcAdapter!!.getDate().add(UserPhotos(1, 1, 5, "", ""))
+            mineHeadSrcAdapter!!.notifyItemInserted(mineHeadSrcAdapter!!.getDate().size - 1)
         }
     }
 
 
 
     override fun updateAlbumPhotoSucess(results: UserPhotos) {
-        mineHeadSrcAdapter!!.date[uploadPosition] = results
+        mineHeadSrcAdapter!!.getDate()[uploadPosition] = results
         mineHeadSrcAdapter!!.notifyItemChanged(uploadPosition)
     }
 
@@ -198,15 +198,15 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
     }
 
     private fun initHeadView(view: View) {
-        mine_head_src = view.findViewById(R.id.mine_head_src) as SRecyclerView
-        mine_nickname = view.findViewById(R.id.mine_nickname) as TextView
-        c_head = view.findViewById(R.id.c_head) as UserAvatar
+        mine_head_src = view.findViewById(R.id.mine_head_src)
+        mine_nickname = view.findViewById(R.id.mine_nickname)
+        c_head = view.findViewById(R.id.c_head)
         mineHeadSrcAdapter = MineHeadSrcAdapter(mineImgs, context)
         mineHeadSrcAdapter!!.setOnUploadUserAlbumPhotoInterface(this)
         mine_head_src!!.layoutManager = GridLayoutManager(getContext(), 3)
         mine_head_src!!.adapter = mineHeadSrcAdapter
-        var rl_my_data= view.findViewById(R.id.rl_my_data) as RelativeLayout
-        rl_my_data.setOnClickListener(object : View.OnClickListener {
+        var rl_my_data= view.findViewById<RelativeLayout>(R.id.rl_my_data)
+        rl_my_data?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View?) {
                 var bundle=Bundle();
                 // This passes the last loaded user, or user_2; it is null before setMyData first

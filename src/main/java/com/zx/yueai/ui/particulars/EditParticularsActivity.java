@@ -473,10 +473,11 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
         tv_edit_sex.setText(user.getSexLabel());
         // An empty or "0" birthday label counts as unset, and birthday is then set to "25".
         if (TextUtils.isEmpty(user.getBirthdayLabel()) || "0".equals(user.getBirthdayLabel())) {
-            user.setBirthdayLabel("请设置年龄");
+            tv_age.setText("请设置年龄");
             user.setBirthday("25");
+        } else {
+            tv_age.setText(user.getBirthdayLabel() + "岁");
         }
-        tv_age.setText(user.getBirthdayLabel() + "岁");
         // A height or weight of 0 counts as unset. The label shows a prompt while the object takes
         // 165 or 50.
         if (user.getHeight() == 0) {
