@@ -18,6 +18,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.DeviceLocation;
 import com.zx.yueai.http.base.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -51,8 +52,9 @@ public final class AppHost {
     private final List<Activity> askers = new ArrayList<>();
 
     private AppHost() {
-        // Alarms go off when their time comes, as on a device.
+        // Alarms go off when their time comes, as on a device, and the device knows where it is.
         ShadowAlarmManager.setAutoSchedule(true);
+        DeviceLocation.set(app, 39.9219, 116.4436, "北京市", "朝阳区", "北京市朝阳区工人体育场北路");
     }
 
     /** Starts the stand-in servers and points the app at them; then the launcher screen. */
@@ -63,6 +65,19 @@ public final class AppHost {
         ResolveInfo info = host.app.getPackageManager().resolveActivity(main, 0);
         host.start(main.setComponent(new ComponentName(host.app, info.activityInfo.name)), null);
         host.settle();
+        return host;
+    }
+
+    /**
+     * A new user, as a user signs up: registration by phone and SMS code, nickname and sex, the
+     * other two wizard steps skipped; ends on the main screen.
+     */
+    public static AppHost signUp(String phone, String nickname, boolean male) {
+        AppHost host = launch();
+        host.click("新用户注册").type("edit_register_phone", phone).click("获取验证码")
+                .type("edit_register_verify_code", StandIns.smsCode(phone, 1)).click("下一步")
+                .type("edit_user_name", nickname).click(male ? "男" : "女").click("下一步")
+                .click("跳过").click("跳过");
         return host;
     }
 
@@ -94,8 +109,10 @@ public final class AppHost {
         return this;
     }
 
-    public AppHost type(String idName, String text) {
-        EditText edit = (EditText) byId(idName);
+    /** Types into the field with this id name, or else into the shown field with this hint. */
+    public AppHost type(String idOrHint, String text) {
+        boolean isId = app.getResources().getIdentifier(idOrHint, "id", app.getPackageName()) != 0;
+        EditText edit = (EditText) (isId ? byId(idOrHint) : find("[" + idOrHint + "]"));
         edit.requestFocus();
         edit.setText(text);
         settle();
@@ -263,7 +280,7 @@ public final class AppHost {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+        if (view instanceof TextView && text.equals(shownText((TextView) view))
                 || text.equals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -306,11 +323,7 @@ public final class AppHost {
             return;
         }
         if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            String text = textView.getText().toString().trim();
-            if (text.isEmpty() && view instanceof EditText && textView.getHint() != null) {
-                text = "[" + textView.getHint() + "]";
-            }
+            String text = shownText((TextView) view);
             if (!text.isEmpty()) {
                 texts.add(text);
             }
@@ -321,6 +334,12 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A field's text, or its hint in brackets while it is empty. */
+    private static String shownText(TextView view) {
+        String text = view.getText().toString().trim();
+        return text.isEmpty() && view instanceof EditText && view.getHint() != null ? "[" + view.getHint() + "]" : text;
     }
 
     public String lastToast() {

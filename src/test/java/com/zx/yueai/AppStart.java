@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * The start command (README): runs the app in its host as a user gets it, with the stand-in
  * servers on loopback. It performs the user's actions given in -Dactions, separated by ';':
- * click:TEXT, type:ID=TEXT, sms:ID=PHONE/TYPE (types the code the SMS stand-in sent), wait:MS,
+ * click:TEXT, type:FIELD=TEXT (FIELD: an id name or the hint it shows), sms:FIELD=PHONE/TYPE (types the code the SMS stand-in sent), wait:MS,
  * back, shot:FILE; then writes a PNG of the screen (-Dpng) and prints the texts it shows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
