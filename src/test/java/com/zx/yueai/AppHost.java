@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -50,6 +52,7 @@ public final class AppHost {
     private final List<ShadowActivity.IntentForResult> askedFor = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
     private final List<Activity> askers = new ArrayList<>();
+    private long lastClick;
 
     private AppHost() {
         // Alarms go off when their time comes, as on a device, and the device knows where it is.
@@ -97,11 +100,28 @@ public final class AppHost {
 
     /** Clicks the shown view whose text or description is the given one, in the topmost window. */
     public AppHost click(String text) {
+        // A user's clicks are some time apart: the app drops a click within 300 ms of the last.
+        long wait = lastClick + 350 - Calendar.getInstance().getTimeInMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClick = Calendar.getInstance().getTimeInMillis();
         View view = find(text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\" on " + texts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return this;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
