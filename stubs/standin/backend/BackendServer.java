@@ -246,7 +246,7 @@ public final class BackendServer {
                 U t = find(p.get("id"));
                 if (t == null) throw new Fail(5, "用户不存在");
                 U viewer = caller(h);
-                if (viewer != null && viewer != t) {
+                if (viewer != null && viewer != t && "userPreview".equals(p.get("event"))) {
                     visits.removeIf(v -> v[0] == t.id && v[1] == viewer.id);
                     visits.add(new int[]{t.id, viewer.id});
                     visitTimes.put(t.id + ">" + viewer.id, System.currentTimeMillis());

@@ -110,7 +110,10 @@ public final class AppHost {
             }
         }
         lastClick = Calendar.getInstance().getTimeInMillis();
-        View view = find(text);
+        View view = find(text, true);
+        if (view == null) {
+            view = find(text);
+        }
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\" on " + texts());
         }
@@ -286,9 +289,14 @@ public final class AppHost {
     }
 
     public View find(String text) {
+        return find(text, false);
+    }
+
+    /** The shown view with this text or description, topmost window first; clickable if asked. */
+    private View find(String text, boolean clickable) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
+            View found = find(roots.get(i), text, clickable);
             if (found != null) {
                 return found;
             }
@@ -296,18 +304,18 @@ public final class AppHost {
         return null;
     }
 
-    private static View find(View view, String text) {
+    private static View find(View view, String text, boolean clickable) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(shownText((TextView) view))
-                || text.equals(String.valueOf(view.getContentDescription()))) {
+        if ((view instanceof TextView && text.equals(shownText((TextView) view))
+                || text.equals(String.valueOf(view.getContentDescription()))) && (!clickable || view.isClickable())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, clickable);
                 if (found != null) {
                     return found;
                 }
