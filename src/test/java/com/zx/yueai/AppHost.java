@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
@@ -55,6 +57,14 @@ public final class AppHost {
     private long lastClick;
 
     private AppHost() {
+        // A new app each test: FileProvider's static cache holds an earlier app's folders.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Alarms go off when their time comes, as on a device, and the device knows where it is.
         ShadowAlarmManager.setAutoSchedule(true);
         DeviceLocation.set(app, 39.9219, 116.4436, "北京市", "朝阳区", "北京市朝阳区工人体育场北路");

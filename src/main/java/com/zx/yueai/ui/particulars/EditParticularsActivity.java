@@ -397,9 +397,8 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         }).showDialog();
                 break;
             case R.id.tv_login_out://退出登录
-                // The server logout is requested first, then the local sign-in state is cleared.
+                // The server logout is requested first; the local sign-in state is cleared when it answers.
                 mvpPresenter.LogOut();
-                User.Logout(this.context);
                 break;
             default:
                 break;

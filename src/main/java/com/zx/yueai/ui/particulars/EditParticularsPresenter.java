@@ -82,9 +82,10 @@ public class EditParticularsPresenter extends BasePresenter<IEditParticularsView
             @Override
             public void onSuccess(Currency mCode, Result<Currency> baseResult) {
                 // Casts the view to Activity, so this only works when the view is an Activity. IM
-                // logout runs only after the server logout succeeds; on failure only a toast is
-                // shown.
+                // logout and the local sign-out run only after the server logout succeeds; on
+                // failure only a toast is shown.
                 IMManager.logout((Activity) mvpView);
+                User.Logout((Activity) mvpView);
             }
 
             @Override
