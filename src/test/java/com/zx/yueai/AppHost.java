@@ -186,8 +186,7 @@ public final class AppHost {
 
     /** Runs the main thread, network answers and the screens and services asked for, until idle. */
     public AppHost settle() {
-        // Counted in rounds: in app and test code under Robolectric, System time is the main
-        // thread's paused clock.
+        // Counted in rounds, so that the wait doesn't hang on which clock System time reads.
         int quiet = 0;
         for (int round = 0; quiet < 6 && round < 1500; round++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
