@@ -249,7 +249,7 @@ public final class BackendServer {
                 if (viewer != null && viewer != t && "userPreview".equals(p.get("event"))) {
                     visits.removeIf(v -> v[0] == t.id && v[1] == viewer.id);
                     visits.add(new int[]{t.id, viewer.id});
-                    visitTimes.put(t.id + ">" + viewer.id, System.currentTimeMillis());
+                    visitTimes.put(t.id + ">" + viewer.id, now());
                     t.viewCount++;
                 }
                 return t;
@@ -285,7 +285,8 @@ public final class BackendServer {
                     if (hello && u != null && sentTo(u, o)) continue;
                     list.add(o);
                 }
-                list.sort((a, b) -> b.lastLoginTime.compareTo(a.lastLoginTime));
+                // Latest seen first; within one second, the newer user first.
+                list.sort((a, b) -> a.lastLoginTime.equals(b.lastLoginTime) ? b.id - a.id : b.lastLoginTime.compareTo(a.lastLoginTime));
                 return page(list, p);
             }
             case "toUserCount": {
@@ -304,7 +305,7 @@ public final class BackendServer {
             }
             case "openApp": {
                 U u = caller(h);
-                if (u != null) u.lastLoginTime = time(System.currentTimeMillis());
+                if (u != null) u.lastLoginTime = time(now());
                 return Map.of("openCount", ++opens);
             }
             case "getVersion":
@@ -438,9 +439,9 @@ public final class BackendServer {
     }
 
     private static U session(U u, Map<String, Object> extra) {
-        u.logintime = String.valueOf(System.currentTimeMillis());
+        u.logintime = String.valueOf(now());
         u.checkcode = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-        u.lastLoginTime = time(System.currentTimeMillis());
+        u.lastLoginTime = time(now());
         extra.put("authInfo", Map.of("Userid", String.valueOf(u.id), "Logintime", u.logintime, "Checkcode", u.checkcode));
         return u;
     }
@@ -592,6 +593,11 @@ public final class BackendServer {
         return path;
     }
 
+    /** Real time: run under Robolectric, System.currentTimeMillis() here would read its paused clock. */
+    private static long now() {
+        return new Date().getTime();
+    }
+
     private static String time(Long ms) {
         return ms == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
@@ -702,7 +708,7 @@ public final class BackendServer {
         String[] names = {"小雨", "若曦", "晓彤", "思琪", "梦瑶", "佳怡", "子轩", "浩然", "宇航", "明哲"};
         int[] colors = {0xE57373, 0xF06292, 0xBA68C8, 0x9575CD, 0xFF8A65, 0xFFB74D, 0x4FC3F7, 0x4DB6AC, 0x81C784, 0x7986CB};
         List<Integer> counties = new ArrayList<>(areaParents.keySet());
-        long now = System.currentTimeMillis();
+        long now = now();
         for (int i = 0; i < names.length; i++) {
             int sex = i < 6 ? 2 : 1;
             U u = newUser("1390000" + String.format("%04d", i + 1), names[i], sex);

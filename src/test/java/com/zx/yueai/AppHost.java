@@ -11,10 +11,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -22,6 +26,8 @@ import android.widget.TextView;
 
 import com.amap.api.location.DeviceLocation;
 import com.zx.yueai.http.base.ApiClient;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +63,9 @@ public final class AppHost {
     private long lastClick;
 
     private AppHost() {
-        // A new app each test: FileProvider's static cache holds an earlier app's folders.
+        // A new app each test: FileProvider's static cache holds an earlier app's folders, and
+        // Crouton's queue an earlier app's banners.
+        Crouton.cancelAllCroutons();
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
@@ -152,8 +160,13 @@ public final class AppHost {
         return this;
     }
 
+    /** The device's back key, pressed and released, for the topmost window. */
     public AppHost back() {
-        top().onBackPressed();
+        List<View> roots = windows();
+        View window = roots.get(roots.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         settle();
         return this;
     }
@@ -284,10 +297,13 @@ public final class AppHost {
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> all = (List<View>) views.get(WindowManagerGlobal.getInstance());
+            View decor = top().getWindow().getDecorView();
+            IBinder appToken = top().getWindow().getAttributes().token;
             List<View> shown = new ArrayList<>();
-            for (View root : all.subList(Math.max(0, all.indexOf(top().getWindow().getDecorView())), all.size())) {
-                if (root.isShown()) {
+            shown.add(decor);
+            for (View root : (List<View>) views.get(WindowManagerGlobal.getInstance())) {
+                IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+                if (root != decor && root.isShown() && (token == appToken || token == decor.getWindowToken())) {
                     shown.add(root);
                 }
             }
@@ -394,7 +410,9 @@ public final class AppHost {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            // As the window manager does, a window stays on the screen.
+            canvas.translate(Math.max(0, Math.min(at[0], screen.getWidth() - root.getWidth())),
+                    Math.max(0, Math.min(at[1], screen.getHeight() - root.getHeight())));
             root.draw(canvas);
             canvas.restore();
         }

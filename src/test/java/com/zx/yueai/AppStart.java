@@ -35,6 +35,8 @@ public class AppStart extends AppTest {
                     host.type(key, StandIns.smsCode(phoneType[0], Integer.parseInt(phoneType[1])));
                     break;
                 case "wait":
+                    // Both clocks: the main thread's, and the real one that the app's timers use.
+                    Thread.sleep(Long.parseLong(arg));
                     host.advance(Long.parseLong(arg));
                     break;
                 case "back":

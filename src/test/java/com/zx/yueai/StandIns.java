@@ -5,17 +5,14 @@ package com.zx.yueai;
  * through its settings.
  */
 final class StandIns {
-    private static boolean started;
-
     private StandIns() {
     }
 
     static synchronized void start() {
-        if (!started) {
-            System.setProperty("yueai.host", standin.backend.BackendServer.start(0));
-            System.setProperty("pay66.host", standin.pay66.Pay66Server.start(0));
-            started = true;
-        }
+        // Each Robolectric sandbox has its own copy of these classes, servers included: the
+        // settings name the servers of the sandbox that runs now.
+        System.setProperty("yueai.host", standin.backend.BackendServer.start(0));
+        System.setProperty("pay66.host", standin.pay66.Pay66Server.start(0));
     }
 
     /** The code the SMS gateway stand-in last sent to this phone for this purpose. */

@@ -78,7 +78,7 @@ public class MessagesTest extends AppTest {
         assertEquals(asList("雨儿", "有空", ""), row(host, 0));
         assertNull(badge(host));
 
-        host.back();
+        host.back().back();
         for (int i = 0; i < 20 && !DbManage.getDbManage().getUploadHxChatReCords().isEmpty(); i++) host.settle();
         assertEquals(2, ApiClient.retrofit().create(YueAiApiStores.class).toUserCount("0").blockingFirst().getResults().getSendUserMessage());
         assertTrue(DbManage.getDbManage().getUploadHxChatReCords().isEmpty());
