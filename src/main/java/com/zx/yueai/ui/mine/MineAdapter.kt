@@ -25,7 +25,7 @@ class MineAdapter(list: ArrayList<MineSet>,
         var mine_left_icon = holder.getImageView(R.id.mine_left_icon)
         mine_left_icon.setImageResource(data.img)
         holder.setTextView(R.id.mine_title, data.title)
-        var mine_out = holder.getView<RelativeLayout>(R.id.mine_out)
+        var mine_out = holder.getView(R.id.mine_out) as RelativeLayout
         // Setting the listener on every bind replaces the one left on a recycled holder, so a tap
         // always follows the row currently bound.
         mine_out.setOnClickListener {
