@@ -1,12 +1,7 @@
 package com.zx.yueai.base;
 
-import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A screen that needs runtime permissions: asks for the missing ones and calls
@@ -22,16 +17,11 @@ public abstract class BasePermissionActivity<P extends BasePresenter> extends Ba
     public void checkPermission(String[] permissions, String[] describes) {
         this.asked = permissions;
         this.describes = describes;
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        String[] missing = PermissionDescribes.missing(this, permissions);
+        if (missing.length == 0) {
             checkPermissionSucess();
         } else {
-            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, missing, PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -1,12 +1,6 @@
 package com.zx.yueai.base;
 
-import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.widget.Toast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A tab that needs runtime permissions: asks for the missing ones and calls
@@ -22,16 +16,11 @@ public abstract class BasePermissionFragment<P extends BasePresenter> extends Ba
     public void checkPermission(String[] permissions, String[] describes) {
         this.asked = permissions;
         this.describes = describes;
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        String[] missing = PermissionDescribes.missing(getActivity(), permissions);
+        if (missing.length == 0) {
             checkPermissionSucess();
         } else {
-            requestPermissions(missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+            requestPermissions(missing, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -45,7 +34,7 @@ public abstract class BasePermissionFragment<P extends BasePresenter> extends Ba
         if (refused == null) {
             checkPermissionSucess();
         } else if (getActivity() != null) {
-            Toast.makeText(getActivity(), refused, Toast.LENGTH_SHORT).show();
+            showToast(refused);
         }
     }
 }

@@ -1,14 +1,29 @@
 package com.zx.yueai.base;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * Names the refused permissions by the describes that were given beside them, e.g. "需要相机权限".
+ * The permissions still to ask for, and the refused ones named by the describes that were given
+ * beside them, e.g. "需要相机权限".
  */
 final class PermissionDescribes {
     private PermissionDescribes() {
+    }
+
+    static String[] missing(Context context, String[] permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        return missing.toArray(new String[0]);
     }
 
     /**
