@@ -19,7 +19,12 @@ public final class PayRequest {
         info.packageName = PayAppMessageShare.getKeyPackageName(context);
         info.channel = "1";
         TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService("phone");
-        String imei = TelephonyMgr.getDeviceId();
+        String imei = null;
+        try {
+            imei = TelephonyMgr.getDeviceId();
+        } catch (SecurityException e) {
+            // No phone-state permission, or a newer Android: the request goes without the id.
+        }
         info.imei = imei;
         info.latitude = null;
         info.longitude = null;

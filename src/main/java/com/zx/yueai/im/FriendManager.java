@@ -83,11 +83,12 @@ public class FriendManager {
                     @Override
                     public void onSuccess(List<TIMUserProfile> result) {
                         LogUtils.e( "TIM", "getUsersProfile succ" );
-                        // A null or empty result calls neither callback, so the caller gets no
-                        // reply in that case.
+                        // A null or empty result (no such user) is answered as an error.
                         if (result!=null&&result.size()>0){
                             if (userDataCallBack!=null)
                                 userDataCallBack.onSuccess(result.get(0));
+                        } else if (userDataCallBack!=null) {
+                            userDataCallBack.onError(-1, "no profile for " + identify);
                         }
                     }
                 });
@@ -99,7 +100,8 @@ public class FriendManager {
     }
 
     /**
-     * Gives the first returned profile on success, or the SDK error code and text.
+     * Gives the first returned profile on success, or the SDK error code and text (-1 when no
+     * profile came back).
      */
     public interface UserDataCallBack {
         void onSuccess(TIMUserProfile profile);

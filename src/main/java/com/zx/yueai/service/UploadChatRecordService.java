@@ -59,9 +59,10 @@ public class UploadChatRecordService extends Service {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.d("UploadChatRecordService", "onDestroy");
-        // Cancelling stops future runs; a request already sent still completes.
+        // Cancelling stops future runs; disposing drops the answer to a request already sent.
         timer.cancel();
         timer = null;
+        compositeDisposable.dispose();
     }
 
     /**

@@ -2,12 +2,15 @@ package com.zx.yueai.im;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,13 +22,18 @@ import com.tencent.imsdk.TIMManager;
 import com.zx.yueai.AppHost;
 import com.zx.yueai.AppTest;
 import com.zx.yueai.R;
+import com.zx.yueai.bean.db.HxChatRecordTable;
 import com.zx.yueai.db.DbManage;
 import com.zx.yueai.http.api.YueAiApiStores;
 import com.zx.yueai.http.base.ApiClient;
+import com.zx.yueai.im.utils.EmoticonUtil;
+import com.zx.yueai.service.UploadChatRecordService;
 import com.zx.yueai.ui.chat.ChatImActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +80,8 @@ public class MessagesTest extends AppTest {
         TIMManager.deliverText("u10001", "雨儿", "", "有空");
         host.settle();
         assertEquals(asList("< 你好呀", "> 你好", "> 周末有空吗", "< 有空"), bubbles(host));
+        ListView chat = (ListView) host.byId("lv_chat");
+        assertNotEquals(chat.getItemIdAtPosition(0), chat.getItemIdAtPosition(3));
         assertEquals("", ((TextView) host.byId("input")).getText().toString());
 
         host.back();
@@ -95,6 +105,24 @@ public class MessagesTest extends AppTest {
         assertEquals(asList(), bubbles(host));
         assertEquals("你好", ((TextView) host.byId("input")).getText().toString());
         assertTrue(DbManage.getDbManage().getUploadHxChatReCords().isEmpty());
+    }
+
+    @Test
+    public void anUploadAnsweredAfterTheServiceIsDestroyedMarksNothing() throws InterruptedException {
+        AppHost host = signUp("13960000003");
+        DbManage.getDbManage().insertHxChatRecord(new HxChatRecordTable("10001", "你好"));
+        ServiceController<UploadChatRecordService> service = Robolectric.buildService(UploadChatRecordService.class).create();
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(15);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the answer waits for the main thread
+        service.destroy();
+        host.settle();
+        assertEquals(1, DbManage.getDbManage().getUploadHxChatReCords().size());
+    }
+
+    @Test
+    public void eachEmoticonTokenMapsBackToItsOwnPosition() {
+        List<String> tokens = asList(EmoticonUtil.emoticonData);
+        for (int i = 0; i < tokens.size(); i++) assertEquals(i, tokens.indexOf(tokens.get(i)));
     }
 
     /** Name, last message and unread count of a row of the 消息 tab ("" when none is shown). */

@@ -3,11 +3,17 @@ package com.zx.yueai.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alipay.sdk.app.AlipayPaid;
@@ -68,6 +74,11 @@ public class MembershipTest extends AppTest {
         assertTrue(host.texts().get(0).contains("金额：38.00元"));
         assertEquals("WAIT_BUYER_PAY", BackendSide.orderStatus(id));
 
+        // Pressed, then the gesture taken away: the button's color comes back.
+        View confirm = host.find("确认支付");
+        confirm.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        confirm.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(Color.parseColor("#ff9000"), ((ColorDrawable) confirm.getBackground()).getColor());
         host.click("确认支付");
         assertEquals("其他支付失败情况", host.lastToast());
         assertEquals(0, BackendSide.vipLevel(phone));
@@ -80,9 +91,18 @@ public class MembershipTest extends AppTest {
         String phone = "13980000001";
         AppHost host = AppHost.signUp(phone, "认证", true);
         BackendSide.approveCard(phone);
+        // Without access to the device id, as on a current Android.
+        shadowOf((TelephonyManager) BaseApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         String id = order(host.click("ID照认证").click("开通VIP"));
         assertTrue(host.texts().get(0).contains("金额：98.00元\n支付方式：支付宝"));
         assertEquals("WAIT_BUYER_PAY", BackendSide.orderStatus(id));
+
+        AlipayPaid.set(true);
+        BackendSide.paid(id);
+        host.click("确认支付");
+        assertEquals("开通成功", host.lastToast());
+        assertTrue(host.texts().contains("已开通VIP"));
+        assertFalse(host.texts().contains("开通VIP"));
     }
 
     @Test

@@ -18,11 +18,12 @@ final class ConfirmBtnTouchListener implements View.OnTouchListener {
 	public final  boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				// The pressed color is restored to #ff9000 on ACTION_UP, which must match the
-				// button's background in AcPayConfirmBtn.
+				// The pressed color is restored to #ff9000 on ACTION_UP or ACTION_CANCEL, which must
+				// match the button's background in AcPayConfirmBtn.
 				v.setBackgroundColor(Color.parseColor("#9e9e9e"));
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				v.setBackgroundColor(Color.parseColor("#ff9000"));
 				break;
 		}

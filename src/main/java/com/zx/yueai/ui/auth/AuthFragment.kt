@@ -71,7 +71,7 @@ class AuthFragment : BaseFragment<AuthPresenter>(), IAuthView, NoneDoubleClick.N
     }
 
     private fun refreshData() {
-        // Only statuses 0, 1, 4 and 6 change the views; a null userCardID or any other status
+        // Only statuses 0, 1, 4, 6 and 7 change the views; a null userCardID or any other status
         // leaves the layout as it was.
         if (userCardID != null && userCardID?.cardIDStatus == 0) {
             tv_mb?.visibility = View.GONE
@@ -128,6 +128,10 @@ class AuthFragment : BaseFragment<AuthPresenter>(), IAuthView, NoneDoubleClick.N
                 tv_status?.visibility = View.GONE
                 fl_women_vip?.visibility = View.VISIBLE
             }
+        }else if (userCardID != null && userCardID?.cardIDStatus == 7) {
+            //刚支付开通VIP
+            iv_lj?.visibility = View.GONE
+            tv_status?.setText("已开通VIP")
         }
     }
 
@@ -172,9 +176,8 @@ class AuthFragment : BaseFragment<AuthPresenter>(), IAuthView, NoneDoubleClick.N
                     PayDialog(context,activity).setOnzhifuListener(object : PayDialog.OnzhifuListener {
                         override fun sucess() {
                             ToastUtils.showShort("开通成功")
-                            // 7 matches no branch in refreshData or onNoDoubleClick, so the
-                            // refresh below leaves the views as they are and later taps do
-                            // nothing.
+                            // 7 shows the VIP as opened; it matches no branch in onNoDoubleClick,
+                            // so later taps do nothing.
                             userCardID?.setCardIDStatus(7)
                             refreshData()
                         }

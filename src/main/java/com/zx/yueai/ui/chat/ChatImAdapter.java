@@ -29,7 +29,7 @@ import java.util.List;
 public class ChatImAdapter extends ArrayAdapter<Message> implements View.OnClickListener {
 
     /**
-     * Holds the most recently bound row, which getItemId reads.
+     * Holds the most recently bound row.
      */
     private View view;
 
@@ -71,12 +71,11 @@ public class ChatImAdapter extends ArrayAdapter<Message> implements View.OnClick
     }
 
     /**
-     * Returns the id of the last row bound, not of the row at position. Falls back to position
-     * only before any row is built.
+     * The position: messages are only ever appended, so it stays the same message's id.
      */
     @Override
     public long getItemId(int position) {
-        return view != null ? view.getId() : position;
+        return position;
     }
 
     public ChatImAdapter(Context context, int textViewResourceId, List<Message> objects) {
