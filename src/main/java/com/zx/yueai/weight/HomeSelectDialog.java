@@ -106,7 +106,7 @@ public class HomeSelectDialog extends BaseBottomDialog {
         select_dialog_content_confim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getSelectListener != null) {
+                if (getSelectListener != null && areaThird != null) {
                     // Wheel text is matched to areaName, so names must be unique within a level.
                     // With no match, the previous value is kept.
                     for (int i = 0; i < provinces.size(); i++) {
@@ -127,8 +127,8 @@ public class HomeSelectDialog extends BaseBottomDialog {
                             break;
                         }
                     }
-                    // The dialog closes only when a listener is set; without one, the confirm tap
-                    // does nothing.
+                    // The dialog closes only when a listener is set and the wheels are filled;
+                    // otherwise the confirm tap does nothing.
                     getSelectListener.onGetSelect(provinceCurrent, cityCurrent, countryCurrent);
                     dismiss();
                 }
@@ -183,11 +183,16 @@ public class HomeSelectDialog extends BaseBottomDialog {
 
 
             // When no city was given, the first one becomes current. A given city that is not in
-            // the list keeps its reference while the wheel shows position 0.
-            if (cityCurrent == null) {
+            // the list keeps its reference while the wheel shows position 0. A province without
+            // cities, or a city without counties, leaves no current city or county.
+            if (citys.isEmpty()) {
+                cityCurrent = null;
+                areaThird = new ArrayList<County>();
+            } else if (cityCurrent == null) {
                 cityCurrent = citys.get(0);
                 areaThird = citys.get(0).areaThird;
             } else areaThird = citys.get(cityPosition).areaThird;
+            if (areaThird.isEmpty()) countryCurrent = null;
             ArrayList<String> countryList = new ArrayList<String>();
             for (int i = 0; i < areaThird.size(); i++) {
                 countryList.add(areaThird.get(i).areaName);
@@ -221,16 +226,15 @@ public class HomeSelectDialog extends BaseBottomDialog {
                                         }
                                         wheel_2.setData(cityList);
                                         wheel_2.setDefault(0);
-                                        // City and county reset to the first entry. An empty list
-                                        // throws at index 0, and the catch leaves the lower wheels
-                                        // partly updated.
-                                        cityCurrent = citys.get(0);
-                                        areaThird = citys.get(0).areaThird;
+                                        // City and county reset to the first entry, or to none
+                                        // when the list is empty.
+                                        cityCurrent = citys.isEmpty() ? null : citys.get(0);
+                                        areaThird = citys.isEmpty() ? new ArrayList<County>() : citys.get(0).areaThird;
                                         ArrayList<String> countryList = new ArrayList<String>();
                                         for (County c : areaThird) {
                                             countryList.add(c.areaName);
                                         }
-                                        countryCurrent = areaThird.get(0);
+                                        countryCurrent = areaThird.isEmpty() ? null : areaThird.get(0);
                                         wheel_3.setData(countryList);
                                         wheel_3.setDefault(0);
                                         break;
@@ -260,8 +264,9 @@ public class HomeSelectDialog extends BaseBottomDialog {
                                     for (County c : areaThird) {
                                         countryList.add(c.areaName);
                                     }
-                                    // The county resets to the first entry of the chosen city.
-                                    countryCurrent = areaThird.get(0);
+                                    // The county resets to the first entry of the chosen city, or to
+                                    // none when it has no counties.
+                                    countryCurrent = areaThird.isEmpty() ? null : areaThird.get(0);
                                     wheel_3.setData(countryList);
                                     wheel_3.setDefault(0);
                                     break;

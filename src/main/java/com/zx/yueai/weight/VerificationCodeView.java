@@ -11,6 +11,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,9 +21,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zx.yueai.R;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Row of single-character boxes. It reads its settings from XML attributes and builds one EditText
@@ -99,12 +97,12 @@ public class VerificationCodeView extends LinearLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(checkCodeEtWidth, checkCodeEtWidth);
             params.setMargins(0, 0, mCheckCodeEtMarginRight, 0);
             editText.setLayoutParams(params);
-            editText.setTextSize(checkCodeEtTxtSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, checkCodeEtTxtSize);
             editText.setTextColor(checkCodeEtTxtColor);
             // One character per box, so the joined code is at most mCheckCodeEtCount characters
             // long.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
-            editText.setBackgroundDrawable(checkCodeEtBg);
+            editText.setBackgroundDrawable(checkCodeEtBg.getConstantState().newDrawable());
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             editText.setGravity(Gravity.CENTER);
             editText.setPadding(0, 10, 0, 10);
@@ -157,9 +155,8 @@ public class VerificationCodeView extends LinearLayout {
      */
     public void showKeyboard(EditText mEditText) {
         final EditText editText = mEditText;
-        Timer timer = new Timer();
-        // run() executes on the Timer's own thread 300 ms later, not on the UI thread.
-        timer.schedule(new TimerTask() {
+        // run() executes on the UI thread 300 ms later.
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -173,13 +170,12 @@ public class VerificationCodeView extends LinearLayout {
      */
     protected void hideKeyboard(EditText mEditText) {
         final EditText editText = mEditText;
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-                // inputComplete is called on the Timer thread, about 300 ms after the last box is
+                // inputComplete is called on the UI thread, about 300 ms after the last box is
                 // filled.
                 if (inputCompleteListener != null) inputCompleteListener.inputComplete();
             }
@@ -251,8 +247,8 @@ public class VerificationCodeView extends LinearLayout {
         mCheckCodeEtCount = ta.getInteger(0, 4);
         mCheckCodeEtWidth = ta.getDimensionPixelOffset(1, 48);
         mCheckCodeEtMarginRight = ta.getDimensionPixelOffset(5, 12);
-        mCheckCodeEtBg = ta.getDrawable(2);
-        mCheckCodeEtTxtSize = ta.getDimension(4, 18);
+        if (ta.hasValue(2)) mCheckCodeEtBg = ta.getDrawable(2);
+        mCheckCodeEtTxtSize = ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         mCheckCodeEtTxtColor = ta.getColor(3, Color.parseColor("#d124e5"));
         ta.recycle();
     }

@@ -80,7 +80,7 @@ public class UserInfoSettingActivity extends BaseActivity<UserInfoSettingPresent
     private County county;
     private String avatar;
     /**
-     * Set once a cropped image returns, and it gates the next-step button. avatar is filled in
+     * Set once a cropped image returns. avatar, which gates the next-step button, is filled in
      * only after the upload succeeds.
      */
     private File userHeaderFile;
@@ -301,7 +301,7 @@ public class UserInfoSettingActivity extends BaseActivity<UserInfoSettingPresent
     }
 
     /**
-     * Enables next step only when a cropped avatar file exists and every displayed field is
+     * Enables next step only when the avatar has been uploaded and every displayed field is
      * non-empty. It runs after each field changes.
      */
     private void checkBtRegisterNextStepEnable() {
@@ -310,7 +310,7 @@ public class UserInfoSettingActivity extends BaseActivity<UserInfoSettingPresent
         String company = tvUserWork.getText().toString();
         String height = tvUserHeight.getText().toString();
         String weight = tvUserWeight.getText().toString();
-        if (userHeaderFile == null || TextUtils.isEmpty(age) || TextUtils.isEmpty(home) || TextUtils.isEmpty(company) || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {
+        if (TextUtils.isEmpty(avatar) || TextUtils.isEmpty(age) || TextUtils.isEmpty(home) || TextUtils.isEmpty(company) || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {
             btRegisterNextStep.setEnabled(false);
         } else {
             btRegisterNextStep.setEnabled(true);

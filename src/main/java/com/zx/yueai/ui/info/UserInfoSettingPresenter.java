@@ -58,9 +58,9 @@ public class UserInfoSettingPresenter extends BasePresenter<UserInfoSettingView>
                 .setGetSelectListener(new HomeSelectDialog.GetSelectListener() {
                     @Override
                     public void onGetSelect(Province province, City city, County county) {
-                        // The view is only updated when both province and city are chosen. County
-                        // is passed through even if it is null.
-                        if (province == null || city == null) { // 省份和城市未选中则不跳转
+                        // The view is only updated when province, city and county are all chosen;
+                        // the view shows all three and submits the county.
+                        if (province == null || city == null || county == null) { // 省份和城市未选中则不跳转
 
                         } else {
                             mvpView.setUserHome(province, city, county);

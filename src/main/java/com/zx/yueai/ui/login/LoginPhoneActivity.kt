@@ -38,12 +38,13 @@ class LoginPhoneActivity : BaseActivity<LoginPhonePresenter>(), LoginPhoneView, 
 
             }
 
-            // Below 11 characters the verify-code button state is left as it was. From 11
-            // characters on, every edit re-validates the number.
+            // Below 11 characters the verify-code button is disabled. From 11 characters on,
+            // every edit re-validates the number. The next-step button follows the number too.
             override fun afterTextChanged(editable: Editable) {
                 if (editable.length >= 11) {
                     checkPhoneNumber(editable.toString())
-                }
+                } else bt_get_verify_code.isEnabled = false
+                checkNextEnable(edit_login_verify_code.text.toString())
             }
         })
         edit_login_verify_code.addTextChangedListener(object : TextWatcher {
@@ -55,8 +56,7 @@ class LoginPhoneActivity : BaseActivity<LoginPhonePresenter>(), LoginPhoneView, 
 
             }
 
-            // The next-step button is recomputed only on code edits. Changing the phone number
-            // alone does not update it.
+            // The next-step button is recomputed on code edits and on phone number edits.
             override fun afterTextChanged(s: Editable) {
                 checkNextEnable(s.toString())
             }
@@ -128,6 +128,11 @@ class LoginPhoneActivity : BaseActivity<LoginPhonePresenter>(), LoginPhoneView, 
         User.saveLoginData(json)
             startActivity(MainActivity::class.java)
             YueActivityManager.getInstance().finishAllActivity()
+    }
+
+    override fun onDestroy() {
+        verificationCodeTimer?.cancel()
+        super.onDestroy()
     }
 
     /**

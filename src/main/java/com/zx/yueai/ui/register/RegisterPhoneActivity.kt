@@ -44,11 +44,12 @@ class RegisterPhoneActivity : BaseActivity<RegisterPhonePresenter>(), RegisterPh
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // The number is checked only once it reaches 11 characters, and then the keyboard
-                // is hidden. Below 11, the get-code button keeps its last state.
+                // is hidden. Below 11, the get-code button is disabled. Next is re-checked too.
                 if (editable.length >= 11) {
                     checkPhoneNumber(editable.toString())
                     editRegisterPhone!!.hideSoftKeyboard()
-                }
+                } else btGetVerifyCode!!.isEnabled = false
+                checkNextEnable(editRegisterVerifyCode!!.text.toString())
             }
         })
         editRegisterVerifyCode!!.addTextChangedListener(object : TextWatcher {
@@ -56,8 +57,8 @@ class RegisterPhoneActivity : BaseActivity<RegisterPhonePresenter>(), RegisterPh
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 val verifyCode = s.toString()
-                // Next is re-checked only when the code changes; it reads the phone field as it is
-                // at that moment.
+                // Next is re-checked when the code or the phone number changes; it reads the phone
+                // field as it is at that moment.
                 checkNextEnable(verifyCode)
             }
         })
@@ -107,6 +108,11 @@ class RegisterPhoneActivity : BaseActivity<RegisterPhonePresenter>(), RegisterPh
         // The keyboard is hidden before the activity closes.
         hideKeyboard()
         super.finish()
+    }
+
+    override fun onDestroy() {
+        verificationCodeTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
