@@ -62,12 +62,11 @@ public class AlbumDialog extends Dialog implements AlbumFolderAdapter.ItemSelect
     public void showDialog() {
         if (!isShowing()) {
             Window dialogWindow = getWindow();
-            // A new LayoutParams replaces the window's existing attributes instead of editing
-            // them.
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            // Edits the window's own attributes, so the theme's settings stay.
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
             lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
-            lp.verticalMargin = 200.0F;
+            lp.y = 200;
             dialogWindow.setAttributes(lp);
             show();
         }

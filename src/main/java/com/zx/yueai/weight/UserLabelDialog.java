@@ -60,6 +60,7 @@ public class UserLabelDialog extends BaseBottomDialog<UserLabelPresenter> implem
             @Override
             public void onClick(View v) {
                 StringBuilder builder = new StringBuilder();
+                userLabelListSelect = new ArrayList<>();
                 // userLabelList is only set once setUserLabel has delivered data, so the confirm
                 // button assumes labels have loaded.
                 for (int i = 0; i < userLabelList.size(); i++) {
@@ -70,8 +71,8 @@ public class UserLabelDialog extends BaseBottomDialog<UserLabelPresenter> implem
 
                 if (onUserPersonLabelSelectCallback != null) {
                     String strings = builder.toString();
-                    // The callback receives the dialog's own userLabelListSelect instance, not a
-                    // separate list.
+                    // The callback receives the list built on this confirm; a later confirm builds
+                    // a new one.
                     onUserPersonLabelSelectCallback.onSelectUserPersonLabel(userLabelListSelect);
                 }
                 dismiss();

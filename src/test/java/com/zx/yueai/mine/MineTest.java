@@ -2,11 +2,14 @@ package com.zx.yueai.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -16,11 +19,16 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zx.yueai.AppHost;
 import com.zx.yueai.AppTest;
+import com.zx.yueai.R;
 import com.zx.yueai.base.BaseApp;
+import com.zx.yueai.bean.AttributeType;
 import com.zx.yueai.bean.user.UserPhotos;
 import com.zx.yueai.http.api.YueAiApiStores;
 import com.zx.yueai.http.base.ApiClient;
@@ -29,19 +37,28 @@ import com.zx.yueai.ui.advertise.AdvertiseFriendsActivity;
 import com.zx.yueai.ui.album.AlbumActivity;
 import com.zx.yueai.ui.imgcrop.ImageCropActivity;
 import com.zx.yueai.ui.main.MainActivity;
+import com.zx.yueai.ui.mine.MineHeadSrcAdapter;
 import com.zx.yueai.ui.particulars.EditNicknameActivity;
 import com.zx.yueai.ui.particulars.EditParticularsActivity;
 import com.zx.yueai.util.SPUtil;
+import com.zx.yueai.weight.AlbumDialog;
+import com.zx.yueai.weight.UserLabelDialog;
+import com.zx.yueai.weight.flow.BaseFlowTagAdapter;
+import com.zx.yueai.weight.flow.FlowTagLayout;
+import com.zx.yueai.weight.srecyclerview.SRVHolder;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.AttributeSetBuilder;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -294,5 +311,105 @@ public class MineTest extends AppTest {
         AppHost host = user(false).click("我的").click("关于我们");
         assertEquals(AboutActivity.class, host.top().getClass());
         assertTrue(host.texts().containsAll(Arrays.asList("1.0 yueai", "联系客服")));
+    }
+
+    @Test
+    public void photoGridAddSlotShowsNoPhotoOfTheHolderItReuses() {
+        ArrayList<UserPhotos> photos = new ArrayList<>(Arrays.asList(new UserPhotos(7, 1, 2, "a.jpg", ""), new UserPhotos(1, 1, 5, "", "")));
+        MineHeadSrcAdapter adapter = new MineHeadSrcAdapter(photos, RuntimeEnvironment.getApplication());
+        SRVHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView img = holder.getImageView(R.id.iv_img);
+        img.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        adapter.onBindViewHolder(holder, 1);
+        assertNull(img.getDrawable());
+    }
+
+    @Test
+    public void profileEditorOpensTheNicknameEditorBeforeTheProfileHasLoaded() {
+        user(false);
+        SPUtil.getInstance().put("checkcode", "expired");
+        AppHost host = AppHost.open(EditParticularsActivity.class, new Intent().putExtra("USER", (Serializable) null));
+        host.click("昵称");
+        assertEquals(EditNicknameActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void labelSheetConfirmedTwiceHandsOverEachLabelOnceAndAlbumSheetKeepsItsTheme() {
+        AppHost host = AppHost.launch();
+        UserLabelDialog labels = new UserLabelDialog(host.top(), 1);
+        final List<List<AttributeType>> got = new ArrayList<>();
+        labels.setOnUserPersonLabelSelectCallback(new UserLabelDialog.OnUserPersonLabelSelectCallback() {
+            @Override
+            public void onSelectUserPersonLabel(List<AttributeType> personTags) {
+                got.add(new ArrayList<>(personTags));
+            }
+        });
+        labels.showDialog();
+        host.settle().click("阳光").click("确定");
+        labels.showDialog();
+        host.settle().click("确定");
+        assertEquals(Arrays.asList(1, 1), Arrays.asList(got.get(0).size(), got.get(1).size()));
+
+        AlbumDialog album = new AlbumDialog(host.top(), new ArrayList<>());
+        album.showDialog();
+        WindowManager.LayoutParams lp = album.getWindow().getAttributes();
+        assertTrue(lp.verticalMargin == 0 && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+    }
+
+    /** A tag layout 100 px wide with the given attributes (name, value, ...), one 100 px wide tag per height. */
+    private static FlowTagLayout tags(String[] attrs, int... heights) {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSetBuilder set = Robolectric.buildAttributeSet();
+        for (int i = 0; i < attrs.length; i += 2) {
+            set.addAttribute(context.getResources().getIdentifier(attrs[i], "attr", "com.zx.yueai"), attrs[i + 1]);
+        }
+        FlowTagLayout layout = new FlowTagLayout(context, set.build());
+        final List<Integer> rows = new ArrayList<>();
+        for (int h : heights) rows.add(h);
+        layout.setAdapter(new BaseFlowTagAdapter<Integer>(rows) {
+            @Override public int getItemCount() { return rows.size(); }
+            @Override public Integer getItem(int position) { return rows.get(position); }
+            @Override public View getView(FlowTagLayout parent, int position, Integer h) {
+                TextView tag = new TextView(parent.getContext());
+                tag.setLayoutParams(new ViewGroup.MarginLayoutParams(100, h));
+                return tag;
+            }
+        });
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        layout.layout(0, 0, 100, layout.getMeasuredHeight());
+        return layout;
+    }
+
+    @Test
+    public void tagRowsAreAsTallAsTheirOwnTagsInFreeAndFixedRows() {
+        for (FlowTagLayout layout : Arrays.asList(tags(new String[0], 50, 20, 20), tags(new String[]{"ftlLineMaxLimit", "true", "ftlLineMaxNum", "1"}, 50, 20, 20))) {
+            assertEquals(90, layout.getMeasuredHeight());
+            assertEquals(Arrays.asList(0, 50, 70), Arrays.asList(layout.getChildAt(0).getTop(), layout.getChildAt(1).getTop(), layout.getChildAt(2).getTop()));
+        }
+    }
+
+    @Test
+    public void singleChoiceTagsUncheckThePreviousTagAndALimitOfNoneChecksNothing() {
+        final List<Object[]> changes = new ArrayList<>();
+        FlowTagLayout.OnCheckChangeListener record = new FlowTagLayout.OnCheckChangeListener() {
+            @Override
+            public void checkChange(View view, int position, boolean isCheck) {
+                changes.add(new Object[]{view, position, isCheck});
+            }
+        };
+        FlowTagLayout single = tags(new String[]{"ftlSelectedMax", "1"}, 20, 20);
+        single.setOnTagClickInterface(record);
+        single.getChildAt(0).performClick();
+        single.getChildAt(1).performClick();
+        assertEquals(3, changes.size());
+        assertSame(single.getChildAt(0), changes.get(1)[0]);
+        assertEquals(Arrays.asList(0, false), Arrays.asList(changes.get(1)[1], changes.get(1)[2]));
+
+        changes.clear();
+        FlowTagLayout none = tags(new String[]{"ftlSelectedMax", "0"}, 20, 20);
+        none.setOnTagClickInterface(record);
+        none.getChildAt(0).performClick();
+        assertEquals(0, changes.size());
     }
 }

@@ -70,8 +70,10 @@ class MineHeadSrcAdapter(list: ArrayList<UserPhotos>, private val context: Conte
                 iv_img_zhezho.visibility = View.VISIBLE
                 iv_img_add.visibility = View.GONE
             }
-            // Status 5 is the add slot: no photo is loaded, only the add icon is shown.
+            // Status 5 is the add slot: no photo is loaded and a recycled holder's photo is
+            // cleared, so only the add icon is shown.
             5 -> {
+                iv_img.setImageDrawable(null)
                 iv_img.isEnabled = true
                 tv_status.visibility = View.GONE
                 iv_img_zhezho.visibility = View.GONE

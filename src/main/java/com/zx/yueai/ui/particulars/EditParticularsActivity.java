@@ -240,12 +240,12 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                 break;
             case R.id.rl_nickname:
                 Bundle bundle = new Bundle();
-                bundle.putString("nickname", user.getNickname());
+                bundle.putString("nickname", user != null ? user.getNickname() : null);
                 startActivityForResult(EditNicknameActivity.class, UPDATE_NICKNAME, bundle);
                 break;
             case R.id.rl_xuanyan:
                 Bundle bundleXuanyan = new Bundle();
-                bundleXuanyan.putString("xuanyan", user.getDeclaration());
+                bundleXuanyan.putString("xuanyan", user != null ? user.getDeclaration() : null);
                 // This is sent with UPDATE_NICKNAME, so its result is handled by the same branch
                 // as the nickname editor.
                 startActivityForResult(EditXuanYanActivity.class, UPDATE_NICKNAME, bundleXuanyan);
@@ -289,7 +289,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                 break;
             case R.id.ry_my_company:
                 Bundle bundleCompany = new Bundle();
-                bundleCompany.putString("company", user.getCompanyName());
+                bundleCompany.putString("company", user != null ? user.getCompanyName() : null);
                 startActivityForResult(EditCompanyActivity.class, UPDATE_COMPANY, bundleCompany);
                 break;
             case R.id.rl_shengao://身高

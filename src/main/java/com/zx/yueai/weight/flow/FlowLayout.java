@@ -144,6 +144,7 @@ public class FlowLayout extends ViewGroup {
                 lineHeightList.add(lineHeight);
                 itemLineViewList.put(line, lineViewList);
                 lineWidth = 0;
+                lineHeight = 0;
                 lineViewList = new ArrayList<>();
                 line++;
             }
@@ -205,6 +206,7 @@ public class FlowLayout extends ViewGroup {
                 lineHeightList.add(lineHeight);
                 itemLineViewList.put(line, lineViewList);
                 lineViewList = new ArrayList<>();
+                lineHeight = 0;
                 line++;
             }
         }

@@ -132,8 +132,7 @@ public class FlowTagLayout extends FlowLayout implements BaseFlowTagAdapter.OnDa
         if (mAutoSelectEffect) {
             if (!mCheckedItemList.contains(pos)) {
                 // In single-choice mode, the previous tag is cleared first. Its false callback
-                // receives the clicked view with the previous index, and the true callback
-                // follows.
+                // receives the previous view with its index, and the true callback follows.
                 if (mSelectedMax == 1 && mCheckedItemList.size() == 1) {//如果一旦单选模式，重新将上一个选中的给变换了
                     Iterator<Integer> iterator = mCheckedItemList.iterator();
                     Integer preIndex = iterator.next();
@@ -144,7 +143,7 @@ public class FlowTagLayout extends FlowLayout implements BaseFlowTagAdapter.OnDa
                     }
                     mCheckedItemList.remove(preIndex);
                     if (onTagClickInterface != null) {
-                        onTagClickInterface.checkChange(v, preIndex, false);//保留移除的
+                        onTagClickInterface.checkChange(view, preIndex, false);//保留移除的
                     }
                     //指示当前的
                     mCheckedItemList.add(pos);
@@ -156,7 +155,7 @@ public class FlowTagLayout extends FlowLayout implements BaseFlowTagAdapter.OnDa
                         int position = (int) v.getTag();
                         onTagClickInterface.checkChange(v, position, true);//阐述意图为选中
                     }
-                } else if (mSelectedMax > 0 && mCheckedItemList.size() >= mSelectedMax) { //有最上限时进入
+                } else if (mSelectedMax >= 0 && mCheckedItemList.size() >= mSelectedMax) { //有最上限时进入
                     if (onCheckMaxListener != null) {
                         onCheckMaxListener.checkMax();
                     }
