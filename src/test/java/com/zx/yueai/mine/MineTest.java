@@ -34,6 +34,7 @@ import com.zx.yueai.http.api.YueAiApiStores;
 import com.zx.yueai.http.base.ApiClient;
 import com.zx.yueai.ui.about.AboutActivity;
 import com.zx.yueai.ui.advertise.AdvertiseFriendsActivity;
+import com.zx.yueai.ui.advertise.AdvertiseFriendsPresenter;
 import com.zx.yueai.ui.album.AlbumActivity;
 import com.zx.yueai.ui.imgcrop.ImageCropActivity;
 import com.zx.yueai.ui.main.MainActivity;
@@ -326,10 +327,16 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void profileEditorOpensTheNicknameEditorBeforeTheProfileHasLoaded() {
-        user(false);
+    public void profileAndConditionsEditorsTakeATapBeforeTheirDataHasLoaded() {
+        AppHost host = user(false).click("我的").click("征友条件");
+        AdvertiseFriendsActivity conditions = (AdvertiseFriendsActivity) host.top();
+        // A presenter as the screen starts one, before the saved conditions have arrived.
+        new AdvertiseFriendsPresenter(conditions, conditions).getChatUserAge("25");
+        host.settle().click("确定");
+        assertEquals(AdvertiseFriendsActivity.class, host.top().getClass());
+
         SPUtil.getInstance().put("checkcode", "expired");
-        AppHost host = AppHost.open(EditParticularsActivity.class, new Intent().putExtra("USER", (Serializable) null));
+        host = AppHost.open(EditParticularsActivity.class, new Intent().putExtra("USER", (Serializable) null));
         host.click("昵称");
         assertEquals(EditNicknameActivity.class, host.top().getClass());
     }

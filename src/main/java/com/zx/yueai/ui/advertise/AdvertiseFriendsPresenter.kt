@@ -24,8 +24,8 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
      */
     private var provinces: List<Province>? = null
     /**
-     * Set only by a successful detail fetch or update. Every edit listener dereferences it with
-     * !!, so picking a value before the first fetch succeeds throws.
+     * Set only by a successful detail fetch or update. Every edit listener sends its id, so a
+     * value picked before the first fetch succeeds is not sent.
      */
     private var adverFriendBean: AdverFriendBean? = null
     init {
@@ -50,7 +50,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         WheelSelectDialog(context, "请选择年龄", ages, ageStr)
                 .setGetSelectListener { age ->
                     val param = HashMap<String, Any>()
-                    param["id"] = adverFriendBean!!.id
+                    param["id"] = adverFriendBean?.id ?: return@setGetSelectListener
                     param["age"] = age
                     updateAdverFriendInfo(param)
 
@@ -66,7 +66,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         WheelSelectDialog(context, "请选择身高", shengaos, height)
                 .setGetSelectListener(WheelSelectDialog.GetSelectListener { con ->
                     val param = HashMap<String, Any>()
-                    param["id"] = adverFriendBean!!.id
+                    param["id"] = adverFriendBean?.id ?: return@GetSelectListener
                     param["height"] = con
                     updateAdverFriendInfo(param)
                 }).showDialog()
@@ -84,7 +84,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         SelectDialog(context, "接受异地恋", "能", "看情况", "不能", "取消")
                 .setGetSelectListener(SelectDialog.GetSelectListener { con ->
                     val param = HashMap<String, Any>()
-                    param["id"] = adverFriendBean!!.id
+                    param["id"] = adverFriendBean?.id ?: return@GetSelectListener
                     // A choice missing from the map still sends the request, carrying only the id.
                     yidiMap[con]?.let {
                         param["accept_area_type"] = it
@@ -103,7 +103,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         SelectDialog(context, "接受婚前性行为", "能", "看情况", "不能", "取消")
                 .setGetSelectListener(SelectDialog.GetSelectListener { con ->
                     val param = HashMap<String, Any>()
-                    param["id"] = adverFriendBean!!.id
+                    param["id"] = adverFriendBean?.id ?: return@GetSelectListener
                     hqxMap[con]?.let {
                         param["accept_sex_type"] = it
                     }
@@ -136,7 +136,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         SelectListDialog(context, "", objects, "取消")
                 .setGetSelectListener(SelectListDialog.GetSelectListener { con ->
                     val param = HashMap<String, Any>()
-                    param["id"] = adverFriendBean!!.id
+                    param["id"] = adverFriendBean?.id ?: return@GetSelectListener
                     objectTag[con]?.let {
                         param["tag_types"] = it
                     }
@@ -150,7 +150,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
                 .setGetSelectListener { province, city, county ->
                     mvpView.setSelectArea(province, city, county)
                     val param = HashMap<String, Any>()
-                    param["id"] = adverFriendBean!!.id
+                    param["id"] = adverFriendBean?.id ?: return@setGetSelectListener
                     // Only the county id is sent; province and city are not.
                     param["area_id"] = county.id
                     updateAdverFriendInfo(param)
