@@ -148,6 +148,8 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
     fun getChatUserCity(provinceC: Province?, cityC: City?, countyC: County?) {
         HomeSelectDialog(context, provinces, provinceC, cityC, countyC)
                 .setGetSelectListener { province, city, county ->
+                    // A city without counties leaves the conditions as they were.
+                    if (county == null) return@setGetSelectListener
                     mvpView.setSelectArea(province, city, county)
                     val param = HashMap<String, Any>()
                     param["id"] = adverFriendBean?.id ?: return@setGetSelectListener

@@ -272,10 +272,10 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                 new HomeSelectDialog(this, provinces, provinceC, cityC, countryC).setGetSelectListener(new HomeSelectDialog.GetSelectListener() {
                     @Override
                     public void onGetSelect(Province province, City city, County county) {
-                        // The update is sent, and the cached selection replaced, only when both
-                        // province and city were chosen. The server receives the county id as
-                        // area_id.
-                        if (province != null && city != null) {
+                        // The update is sent, and the cached selection replaced, only when
+                        // province, city and county were chosen. The server receives the county id
+                        // as area_id.
+                        if (province != null && city != null && county != null) {
                             Map<String, Object> ageHashMap = new HashMap<>();
                             ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
                             ageHashMap.put("area_id", county.id);
