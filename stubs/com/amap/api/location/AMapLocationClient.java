@@ -79,4 +79,10 @@ public class AMapLocationClient {
         }
         return result;
     }
+
+    /** Ends the client: no fix is delivered after this. */
+    public void onDestroy() {
+        handler.removeCallbacks(deliver);
+        listener = null;
+    }
 }

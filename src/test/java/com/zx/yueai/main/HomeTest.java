@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zx.yueai.AppHost;
@@ -69,6 +70,17 @@ public class HomeTest extends AppTest {
             assertEquals("服务器繁忙", again.lastToast());
             assertTrue(again.texts().contains("暂无数据"));
         }
+    }
+
+    @Test
+    public void aCardWithoutAvatarShowsNoEarlierFace() throws Exception {
+        Steps.logIn("13900000008");
+        AppHost host = AppHost.signUp("13950002041", "小芳", false);
+        assertTrue(Steps.await(host, () -> ((ImageView) host.byId("img_user_head")).getDrawable() != null));
+        Steps.otherUser("13950002042", "没头像", 1);
+        Steps.drag(host, host.byId("sr_home"), 300);
+        assertEquals("没头像", firstCard(host));
+        assertNull(((ImageView) host.byId("img_user_head")).getDrawable());
     }
 
     private static String firstCard(AppHost host) {

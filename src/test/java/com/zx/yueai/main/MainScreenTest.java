@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tencent.imsdk.TIMManager;
+import com.zx.im.event.MessageEvent;
 import com.zx.yueai.AppHost;
 import com.zx.yueai.AppTest;
 import com.zx.yueai.R;
@@ -55,6 +56,9 @@ public class MainScreenTest extends AppTest {
             assertTrue(((CheckBox) row.findViewById(R.id.check_box_chat_user)).isChecked());
             row.performClick();
         }
+        greeted.getAdapter().notifyDataSetChanged();
+        host.settle();
+        assertFalse(((CheckBox) greeted.getChildAt(0).findViewById(R.id.check_box_chat_user)).isChecked());
         host.click("打招呼");
         assertEquals("请选择至少一位打招呼", host.lastToast());
         greeted.getChildAt(0).performClick();
@@ -99,6 +103,7 @@ public class MainScreenTest extends AppTest {
         host.advance(1500);
         host.back();
         assertNull(host.top());
+        assertEquals(0, MessageEvent.getInstance().countObservers());
 
         AppHost again = AppHost.open(MainActivity.class, null);
         assertTrue(Steps.await(again, () -> "1".equals(badge(again))));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.zx.yueai.AppHost;
 import com.zx.yueai.AppTest;
@@ -40,6 +41,15 @@ public class ProfileTest extends AppTest {
         host.click("聊天");
         assertEquals(ChatImActivity.class, host.top().getClass());
         assertEquals("u10007", host.top().getIntent().getStringExtra("identify"));
+    }
+
+    @Test
+    public void anUnsetAgeIsLeftOutOfTheSummary() throws Exception {
+        String id = Steps.otherUser("13950003011", "无龄", 1).get("userid");
+        AppHost.signUp("13950003012", "小敏", false);
+        AppHost host = AppHost.open(ParticularsActivity.class, new Intent().putExtra("userInfoId", Integer.parseInt(id)).putExtra("userNikeName", "无龄"));
+        assertTrue(host.texts().contains("TA还没设置年龄哦"));
+        assertEquals("", ((TextView) host.byId("tv_user_data")).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zx.yueai.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +50,42 @@ public class VisitorsTest extends AppTest {
         host.settle();
         assertEquals(ChatImActivity.class, host.top().getClass());
         assertEquals("u" + last.get("userid"), host.top().getIntent().getStringExtra("identify"));
+    }
+
+    @Test
+    public void aFailedPageKeepsTheListShownAndIsAskedForAgain() throws Exception {
+        AppHost.signUp("13950004201", "小雨", false);
+        int me = User.initUser().getId();
+        for (int i = 0; i < 11; i++) {
+            Steps.views(Steps.otherUser(String.format("139500043%02d", i), "来客" + i, 1), me);
+        }
+        try (Steps.Relay relay = new Steps.Relay()) {
+            AppHost host = AppHost.open(MineVisitRecordActivity.class, null);
+            RecyclerView list = (RecyclerView) host.byId("rv_mine_visit_record");
+            relay.fail("getPreviewUser", "服务器繁忙");
+            for (int i = 0; i < 5 && relay.asked.size() < 2; i++) {
+                Steps.drag(host, list, -300);
+            }
+            assertFalse(host.texts().contains("加载失败，点击重试"));
+            assertTrue(host.texts().contains("上拉加载更多"));
+            relay.passOn("getPreviewUser");
+            for (int i = 0; i < 5 && list.getAdapter().getItemCount() - 2 < 11; i++) {
+                Steps.drag(host, list, -300);
+            }
+            assertEquals(11, list.getAdapter().getItemCount() - 2);
+        }
+    }
+
+    @Test
+    public void aVisitorWithoutAProfileOpensOnTap() throws Exception {
+        AppHost.signUp("13950004202", "小云", false);
+        try (Steps.Relay relay = new Steps.Relay()) {
+            relay.answer("getPreviewUser", "[{\"previewUserID\":10007}]");
+            AppHost host = AppHost.open(MineVisitRecordActivity.class, null);
+            host.byId("rl_item").performClick();
+            host.settle();
+            assertEquals(ParticularsActivity.class, host.top().getClass());
+        }
     }
 
     @Test

@@ -23,14 +23,13 @@ public class ChatUserListAdpater extends BaseSRVAdapter<User> {
     public ChatUserListAdpater(Context context,  ArrayList<User> datas) {
         super(datas, R.layout.item_chat_user_info);
         this.context = context;
-        selectChatUser = new ArrayList<>();
+        selectChatUser = new ArrayList<>(datas);
     }
 
     @Override
     public void onBindView(SRVHolder holder, User data, int position) {
         final CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box_chat_user);
-        checkBox.setChecked(true);
-        selectChatUser.add(data);
+        checkBox.setChecked(selectChatUser.contains(data));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

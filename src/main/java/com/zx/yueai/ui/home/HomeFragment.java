@@ -80,7 +80,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     protected void initEvents() {
         mus_home.showLoading();
         mvpPresenter.getNearUserList();
-        // Once registered, update() receives each TIMMessage that MessageEvent publishes.
+        // Once registered, update() receives each TIMMessage that MessageEvent publishes, until
+        // onDestroy.
         MessageEvent.getInstance().addObserver(this);
     }
 
@@ -248,6 +249,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MessageEvent.getInstance().deleteObserver(this);
         RxBus.getInstance().unregisterAll();
     }
 

@@ -48,13 +48,17 @@ public class HomeListAdapter extends BaseSRVAdapter<User> {
                 context.startActivity(intent);
             }
         });
-        // With an empty avatar URL no load is started, and the image view keeps its current
-        // picture.
+        // With an empty avatar URL no load is started, and the image view is cleared, so a reused
+        // row shows no earlier user's picture.
         if(!TextUtils.isEmpty(data.getAvatarPreView())){
             ImageLoadUtils.init(context)
                     .setUrl(data.getAvatarPreView())
                     .setImageView(holder.getImageView(R.id.img_user_head))
                     .loadUrl();
+        }else {
+            ImageLoadUtils.init(context)
+                    .setImageView(holder.getImageView(R.id.img_user_head))
+                    .loadDrawable();
         }
         // getNickname() must not be null here, because trim() is called on it.
         holder.getTextView(R.id.home_list_item_nickname).setText(data.getNickname().trim());

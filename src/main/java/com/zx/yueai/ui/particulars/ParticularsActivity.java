@@ -185,15 +185,15 @@ public class ParticularsActivity extends BaseActivity<ParticularsPresenter> impl
         else
             rvUserAge.setText("TA还没设置年龄哦");
         tvUserName.setText(results.getNickname());
-        // Pieces are joined with "|", and a height of 0 or less or an empty company is left out.
-        // E.g. age "26", height 170, company "A" gives "26岁|170cm|A"; with no height and company
-        // it is just "26岁".
-        String user_data = results.getBirthdayLabel() + "岁";
+        // Pieces are joined with "|", and an unset age (as above), a height of 0 or less or an
+        // empty company is left out. E.g. age "26", height 170, company "A" gives "26岁|170cm|A";
+        // with no height and company it is just "26岁", and with no age "170cm|A".
+        String user_data = TextUtils.isEmpty(results.getBirthdayLabel()) || "0".equals(results.getBirthdayLabel()) ? "" : results.getBirthdayLabel() + "岁";
         if (results.getHeight() > 0) {
-            user_data += "|" + results.getHeight() + "cm";
+            user_data += (user_data.isEmpty() ? "" : "|") + results.getHeight() + "cm";
         }
         if (!TextUtils.isEmpty(results.getCompanyName())) {
-            user_data += "|" + results.getCompanyName();
+            user_data += (user_data.isEmpty() ? "" : "|") + results.getCompanyName();
         }
         tv_user_data.setText(user_data);
         rvUserNikename.setText(results.getNickname());

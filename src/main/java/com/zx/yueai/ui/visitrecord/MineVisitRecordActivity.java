@@ -94,6 +94,16 @@ public class MineVisitRecordActivity extends BaseActivity<MineVisitRecordPresent
 
     @Override
     public void showEmptyView() {
-        mine_record.showError();
+        // A failed page is asked for again by the next load more, and visitors already listed
+        // stay shown.
+        if (page == 1) {
+            rvMineVisitRecord.refreshComplete();
+        } else {
+            page--;
+            rvMineVisitRecord.loadingComplete();
+        }
+        if (mVisitRecordList.size() == 0) {
+            mine_record.showError();
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.zx.yueai.bean.PreviewUser;
 import com.zx.yueai.ui.chat.ChatImActivity;
 import com.zx.yueai.ui.particulars.ParticularsActivity;
 import com.zx.yueai.util.DateUtil;
+import com.zx.yueai.util.ImageLoadUtils;
 import com.zx.yueai.weight.SexView;
 import com.zx.yueai.weight.srecyclerview.BaseSRVAdapter;
 import com.zx.yueai.weight.srecyclerview.SRVHolder;
@@ -42,7 +43,7 @@ public class MineVisitRecordAdapter extends BaseSRVAdapter<PreviewUser> {
                 // A missing or empty avatar URL falls back to the defult_man_head image whatever
                 // the visitor's sex.
                 if (TextUtils.isEmpty(url)) {
-                    holder.getImageView(R.id.img_visit_header).setImageResource(R.mipmap.defult_man_head);
+                    ImageLoadUtils.init(mContext).setDrawable(R.mipmap.defult_man_head).setImageView(holder.getImageView(R.id.img_visit_header)).loadDrawable();
                 } else {
                     holder.setImageView(mContext, R.id.img_visit_header, url);
                 }
@@ -60,7 +61,7 @@ public class MineVisitRecordAdapter extends BaseSRVAdapter<PreviewUser> {
                     // The extras keys "userInfoId" and "userNikeName" are passed as spelled, and
                     // the receiving screen must read the same keys.
                     bundle.putInt("userInfoId", data.getPreviewUserID());
-                    bundle.putString("userNikeName", data.getPreviewUserLocal().getNickname());
+                    bundle.putString("userNikeName", data.getPreviewUserLocal() == null ? null : data.getPreviewUserLocal().getNickname());
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                 }

@@ -14,7 +14,8 @@ public class MineVisitRecordPresenter extends BasePresenter<MineVisitRecordView>
 
     /**
      * Fetches one page of visitors with the page size fixed at 10, numbered from 1. Success hands
-     * the list to the view, and failure shows its error state.
+     * the list to the view, and failure tells the view, which shows its error state while no
+     * visitor is listed.
      */
     public void getMineVisitRecordList(int page) {
         addSubscribe(yueAiApiStores.getPreviewUser(page, 10), new ApiCallback<List<PreviewUser>>() {

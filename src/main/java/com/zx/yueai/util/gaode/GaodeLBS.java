@@ -39,6 +39,7 @@ public class GaodeLBS {
                 }
                 //停止定位
                 mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
             }
         };
         //设置定位回调监听
