@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zx.yueai.AppHost;
 import com.zx.yueai.AppTest;
+import com.zx.yueai.base.BaseApp;
 import com.zx.yueai.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +86,17 @@ public class HomeTest extends AppTest {
         Steps.drag(host, host.byId("sr_home"), 300);
         assertEquals("没头像", firstCard(host));
         assertNull(((ImageView) host.byId("img_user_head")).getDrawable());
+    }
+
+    @Test
+    public void withoutALocationFixTheGridStillLoads() throws Exception {
+        AppHost host = AppHost.signUp("13950002051", "小燕", false);
+        LocationManager manager = (LocationManager) host.top().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        BaseApp.getInstance().setBdLocation(null);
+        host.top().startActivity(new Intent(host.top(), MainActivity.class));
+        host.settle();
+        assertTrue(firstCard(host).length() > 0);
     }
 
     private static String firstCard(AppHost host) {

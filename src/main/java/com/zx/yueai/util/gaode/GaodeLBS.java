@@ -19,8 +19,8 @@ public class GaodeLBS {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    // Zero marks success; on any other code, or a null location, nothing is stored
-                    // and the listener is not called.
+                    // Zero marks success; on any other code nothing is stored and the listener gets
+                    // null. On a null location the listener is not called.
                     if (amapLocation.getErrorCode() == 0) {
                         //定位成功回调信息，设置相关消息
                         GaodeInfo mGaodeInfo = new GaodeInfo();
@@ -35,6 +35,8 @@ public class GaodeLBS {
                         if (mlbsListener != null) {
                             mlbsListener.onSuccess(mGaodeInfo);
                         }
+                    } else if (mlbsListener != null) {
+                        mlbsListener.onSuccess(null);
                     }
                 }
                 //停止定位

@@ -4,7 +4,7 @@ import com.zx.yueai.bean.GaodeInfo;
 
 public interface ILBSListener {
     /**
-     * Called only on a successful fix; failures produce no callback.
+     * Called with the fix, or with null when locating failed.
      */
     void onSuccess(GaodeInfo gaode);
 }
