@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.DeviceLocation;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.zx.yueai.http.base.ApiClient;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * The host's part of running the app under Robolectric, as Android would do it for a user: it
@@ -397,6 +399,17 @@ public final class AppHost {
 
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The number on the 消息 tab's badge, or null when it shows none. */
+    public String badge() {
+        ViewGroup tab = (ViewGroup) ((BottomNavigationViewEx) byId("bottom_nvar_view")).getBottomNavigationItemView(1);
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i) instanceof QBadgeView && tab.getChildAt(i).getContentDescription() != null) {
+                return tab.getChildAt(i).getContentDescription().toString();
+            }
+        }
+        return null;
     }
 
     /** Draws the windows on the screen, bottom first, into a PNG. */

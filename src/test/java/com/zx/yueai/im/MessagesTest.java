@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.zx.yueai.AppHost;
@@ -38,8 +37,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.rorbin.badgeview.QBadgeView;
-
 public class MessagesTest extends AppTest {
 
     /** A new user on the main screen, the greeting dialog answered. */
@@ -60,7 +57,7 @@ public class MessagesTest extends AppTest {
         host.settle();
         assertEquals(asList("曦曦", "嗨", "1"), row(host, 0));
         assertEquals(asList("雨儿", "在吗", "2"), row(host, 1));
-        assertEquals("3", badge(host));
+        assertEquals("3", host.badge());
     }
 
     @Test
@@ -68,7 +65,7 @@ public class MessagesTest extends AppTest {
         AppHost host = signUp("13960000002");
         TIMManager.deliverText("u10001", "雨儿", "", "你好呀");
         host.settle();
-        assertEquals("1", badge(host));
+        assertEquals("1", host.badge());
         host.click("消息");
         ListView list = (ListView) host.byId("lv_conversation");
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -86,7 +83,7 @@ public class MessagesTest extends AppTest {
 
         host.back();
         assertEquals(asList("雨儿", "有空", ""), row(host, 0));
-        assertNull(badge(host));
+        assertNull(host.badge());
 
         host.back().back();
         for (int i = 0; i < 20 && !DbManage.getDbManage().getUploadHxChatReCords().isEmpty(); i++) host.settle();
@@ -134,17 +131,6 @@ public class MessagesTest extends AppTest {
             texts.add(text.isShown() ? text.getText().toString() : "");
         }
         return texts;
-    }
-
-    /** The number on the 消息 tab's badge, or null when it shows none. */
-    private static String badge(AppHost host) {
-        ViewGroup tab = (ViewGroup) ((BottomNavigationViewEx) host.byId("bottom_nvar_view")).getBottomNavigationItemView(1);
-        for (int i = 0; i < tab.getChildCount(); i++) {
-            if (tab.getChildAt(i) instanceof QBadgeView && tab.getChildAt(i).getContentDescription() != null) {
-                return tab.getChildAt(i).getContentDescription().toString();
-            }
-        }
-        return null;
     }
 
     /** The chat's bubbles in order, "< " for the partner's, "> " for the user's. */

@@ -9,11 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tencent.imsdk.TIMManager;
 import com.zx.im.event.MessageEvent;
 import com.zx.yueai.AppHost;
@@ -30,8 +28,6 @@ import com.zx.yueai.ui.mine.MineFragment;
 import org.junit.Test;
 
 import java.util.Arrays;
-
-import q.rorbin.badgeview.QBadgeView;
 
 public class MainScreenTest extends AppTest {
 
@@ -106,7 +102,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(0, MessageEvent.getInstance().countObservers());
 
         AppHost again = AppHost.open(MainActivity.class, null);
-        assertTrue(Steps.await(again, () -> "1".equals(badge(again))));
+        assertTrue(Steps.await(again, () -> "1".equals(again.badge())));
     }
 
     @Test
@@ -133,17 +129,6 @@ public class MainScreenTest extends AppTest {
             if (f.isVisible()) {
                 assertEquals(R.id.fl_activity_main_content, ((View) f.getView().getParent()).getId());
                 return f.getClass();
-            }
-        }
-        return null;
-    }
-
-    /** The number the badge on the 消息 tab shows, or null. */
-    private static String badge(AppHost host) {
-        ViewGroup item = (ViewGroup) ((BottomNavigationViewEx) host.byId("bottom_nvar_view")).getBottomNavigationItemView(1);
-        for (int i = 0; i < item.getChildCount(); i++) {
-            if (item.getChildAt(i) instanceof QBadgeView && item.getChildAt(i).getContentDescription() != null) {
-                return item.getChildAt(i).getContentDescription().toString();
             }
         }
         return null;
