@@ -54,7 +54,7 @@ public class IMManager {
         // Neither logout outcome is reported back to the caller.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 
