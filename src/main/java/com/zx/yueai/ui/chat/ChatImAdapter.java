@@ -96,23 +96,23 @@ public class ChatImAdapter extends ArrayAdapter<Message> implements View.OnClick
             // applied.
             view = LayoutInflater.from(getContext()).inflate(resourceId, null);
             viewHolder = new ViewHolder();
-            viewHolder.leftMessage = (RelativeLayout) view.findViewById(R.id.leftMessage);
-            viewHolder.rightAvatar = (ImageView) view.findViewById(R.id.rightAvatar);
-            viewHolder.leftAvatar = (ImageView) view.findViewById(R.id.leftAvatar);
-            viewHolder.rightMessage = (RelativeLayout) view.findViewById(R.id.rightMessage);
-            viewHolder.leftPanel = (RelativeLayout) view.findViewById(R.id.leftPanel);
-            viewHolder.rightPanel = (RelativeLayout) view.findViewById(R.id.rightPanel);
-            viewHolder.sending = (ProgressBar) view.findViewById(R.id.sending);
-            viewHolder.error = (ImageView) view.findViewById(R.id.sendError);
-            viewHolder.sender = (TextView) view.findViewById(R.id.sender);
-            viewHolder.rightDesc = (TextView) view.findViewById(R.id.rightDesc);
-            viewHolder.systemMessage = (TextView) view.findViewById(R.id.systemMessage);
-            viewHolder.leftLocation = (LinearLayout) view.findViewById(R.id.left_location);
-            viewHolder.leftMapView = (CustomMapView) view.findViewById(R.id.left_map_view);
-            viewHolder.leftAddress = (TextView) view.findViewById(R.id.tv_left_address);
-            viewHolder.rightLocation = (LinearLayout) view.findViewById(R.id.right_location);
-            viewHolder.rightMapView = (CustomMapView) view.findViewById(R.id.right_map_view);
-            viewHolder.rightAddress = (TextView) view.findViewById(R.id.tv_right_address);
+            viewHolder.leftMessage = view.findViewById(R.id.leftMessage);
+            viewHolder.rightAvatar = view.findViewById(R.id.rightAvatar);
+            viewHolder.leftAvatar = view.findViewById(R.id.leftAvatar);
+            viewHolder.rightMessage = view.findViewById(R.id.rightMessage);
+            viewHolder.leftPanel = view.findViewById(R.id.leftPanel);
+            viewHolder.rightPanel = view.findViewById(R.id.rightPanel);
+            viewHolder.sending = view.findViewById(R.id.sending);
+            viewHolder.error = view.findViewById(R.id.sendError);
+            viewHolder.sender = view.findViewById(R.id.sender);
+            viewHolder.rightDesc = view.findViewById(R.id.rightDesc);
+            viewHolder.systemMessage = view.findViewById(R.id.systemMessage);
+            viewHolder.leftLocation = view.findViewById(R.id.left_location);
+            viewHolder.leftMapView = view.findViewById(R.id.left_map_view);
+            viewHolder.leftAddress = view.findViewById(R.id.tv_left_address);
+            viewHolder.rightLocation = view.findViewById(R.id.right_location);
+            viewHolder.rightMapView = view.findViewById(R.id.right_map_view);
+            viewHolder.rightAddress = view.findViewById(R.id.tv_right_address);
             view.setTag(viewHolder);
         }
 

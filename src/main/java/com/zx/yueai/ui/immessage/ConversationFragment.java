@@ -149,7 +149,7 @@ public class ConversationFragment extends BaseFragment<BasePresenter<Conversatio
             final TIMConversation conversation = getItem(position);
             TIMConversationExt ext = new TIMConversationExt(conversation);
             long unread = ext.getUnreadMessageNum();
-            TextView unreadView = (TextView) view.findViewById(R.id.tv_conversation_unread);
+            TextView unreadView = view.findViewById(R.id.tv_conversation_unread);
             unreadView.setText(String.valueOf(unread));
             unreadView.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
             ext.getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
@@ -168,7 +168,7 @@ public class ConversationFragment extends BaseFragment<BasePresenter<Conversatio
                 public void onSuccess(TIMUserProfile profile) {
                     ((TextView) view.findViewById(R.id.tv_conversation_name)).setText(
                             TextUtils.isEmpty(profile.getNickName()) ? conversation.getPeer() : profile.getNickName());
-                    ImageView avatar = (ImageView) view.findViewById(R.id.iv_conversation_avatar);
+                    ImageView avatar = view.findViewById(R.id.iv_conversation_avatar);
                     avatar.setImageResource(R.mipmap.head_other);
                     if (!TextUtils.isEmpty(profile.getFaceUrl()))
                         ImageLoadUtils.init(getContext()).setUrl(profile.getFaceUrl()).setImageView(avatar).loadUrl();
