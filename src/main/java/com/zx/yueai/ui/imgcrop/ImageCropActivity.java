@@ -28,9 +28,9 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
     @BindView(R.id.img_crop_img)
     ImageCroppingView imgCropView;
     @BindView(R.id.bt_crop_select)
-    Button tvCropSelect;
+    Button btCropSelect;
     @BindView(R.id.bt_crop_cancel)
-    Button tvCropCancel;
+    Button btCropCancel;
     private Unbinder unbinder;
     /**
      * Intent extra key. Despite the name, the value is a file path, not a bitmap.
@@ -58,8 +58,8 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
 
     public void initView() {
         getImageUri();
-        tvCropSelect.setOnClickListener(this);
-        tvCropCancel.setOnClickListener(this);
+        btCropSelect.setOnClickListener(this);
+        btCropCancel.setOnClickListener(this);
     }
 
     @Override

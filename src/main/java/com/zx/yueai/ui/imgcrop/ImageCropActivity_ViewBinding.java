@@ -29,8 +29,8 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imgCropView = Utils.findRequiredViewAsType(source, R.id.img_crop_img, "field 'imgCropView'", ImageCroppingView.class);
-    target.tvCropSelect = Utils.findRequiredViewAsType(source, R.id.bt_crop_select, "field 'tvCropSelect'", Button.class);
-    target.tvCropCancel = Utils.findRequiredViewAsType(source, R.id.bt_crop_cancel, "field 'tvCropCancel'", Button.class);
+    target.btCropSelect = Utils.findRequiredViewAsType(source, R.id.bt_crop_select, "field 'btCropSelect'", Button.class);
+    target.btCropCancel = Utils.findRequiredViewAsType(source, R.id.bt_crop_cancel, "field 'btCropCancel'", Button.class);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class ImageCropActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.imgCropView = null;
-    target.tvCropSelect = null;
-    target.tvCropCancel = null;
+    target.btCropSelect = null;
+    target.btCropCancel = null;
   }
 }
