@@ -39,7 +39,7 @@ public class CameraUtils {
 
     public static void goImageCropActivity(Activity activity, String path, int requestCode) {
         Intent intent = new Intent(activity, ImageCropActivity.class);
-        intent.putExtra(ImageCropActivity.CROP_IMAGE_BITMAP, path);
+        intent.putExtra(ImageCropActivity.CROP_IMAGE_PATH, path);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -20,7 +20,7 @@ import com.zx.yueai.weight.ImageCroppingView;
 import java.io.File;
 
 /**
- * Shows the image whose path comes in the CROP_IMAGE_BITMAP extra and returns the cropped file's
+ * Shows the image whose path comes in the CROP_IMAGE_PATH extra and returns the cropped file's
  * path under "imagePath" with RESULT_OK.
  */
 public class ImageCropActivity extends AppCompatActivity implements View.OnClickListener {
@@ -33,9 +33,9 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
     Button btCropCancel;
     private Unbinder unbinder;
     /**
-     * Intent extra key. Despite the name, the value is a file path, not a bitmap.
+     * Intent extra key; the value is the path of the image file to crop.
      */
-    public static final String CROP_IMAGE_BITMAP = "cropImageBitmap";
+    public static final String CROP_IMAGE_PATH = "cropImageBitmap";
     private String filePath;
 
     @Override
@@ -95,7 +95,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
 
     private void getImageUri() {
         if (getIntent() != null) {
-            filePath = getIntent().getStringExtra(CROP_IMAGE_BITMAP);
+            filePath = getIntent().getStringExtra(CROP_IMAGE_PATH);
             Bitmap bitmap = ImageUtil.getBitmap(new File(filePath));
             imgCropView.setImageBitmap(bitmap);
         }
