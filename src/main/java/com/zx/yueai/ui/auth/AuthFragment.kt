@@ -1,5 +1,6 @@
 package com.zx.yueai.ui.auth
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -209,8 +210,8 @@ class AuthFragment : BaseFragment<AuthPresenter>(), IAuthView, NoneDoubleClick.N
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             OPEN_CAMERA_PHOTO_CODE -> {
-                // -1 is Activity.RESULT_OK; a cancelled capture or pick uploads nothing.
-                if (resultCode == -1) {
+                // A cancelled capture or pick uploads nothing.
+                if (resultCode == Activity.RESULT_OK) {
                     var file = ImageUtil.uri2File(context, cameraUri)
                     //对文件进行压缩
                     file = ImageUtil.compressFileByKb(file, 200)
@@ -224,7 +225,7 @@ class AuthFragment : BaseFragment<AuthPresenter>(), IAuthView, NoneDoubleClick.N
                 }
             }
             IMAGE_CROP_REQUEST_CODE -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     var picPath = data?.getStringExtra("imagePath")
                     var file = File(picPath)
                     // Same 200 limit as the camera path, but the album file is uploaded directly
