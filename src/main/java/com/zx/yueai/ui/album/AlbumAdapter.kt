@@ -50,8 +50,7 @@ class AlbumAdapter(private val context: Context, localAlbumGroups: List<AlbumFil
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_album_photo, parent, false)
-        val itemHolder = ItemHolder(itemView)
-        return itemHolder
+        return ItemHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -39,8 +39,7 @@ class AlbumPresenter(mvpView: AlbumView) : BasePresenter<AlbumView>(mvpView) {
             albums.add(albumWithAll)
 
             //其余各个文件夹
-            val name_collection: Collection<String> = map.keys
-            for (name in name_collection) {
+            for (name in map.keys) {
                 // The "所有图片" key is skipped here because that folder was already added at index 0.
                 if (name != "所有图片") {
                     val album = AlbumFolder()

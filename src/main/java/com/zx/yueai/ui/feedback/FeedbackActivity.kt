@@ -57,8 +57,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), IFeedbackView, NoneD
             // rb always follows the checked button and stays null until a check change fires.
             feedback_rg!!.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
                 override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-                    val radioButton = group.checkedRadioButtonId
-                    rb = findViewById(radioButton)
+                    rb = findViewById(group.checkedRadioButtonId)
                 }
             })
         }

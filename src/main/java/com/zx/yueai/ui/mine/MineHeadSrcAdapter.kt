@@ -83,9 +83,7 @@ class MineHeadSrcAdapter(list: ArrayList<UserPhotos>, private val context: Conte
             }
         }
 
-        // Copied into a val so the click lambda keeps the value decided for this bind.
-        val isAddSate2 = isAddSate
-        iv_img.setOnClickListener { onUploadUserAlbumPhotoInterface!!.uploadUserAlbumPhoto(isAddSate2, data.id, position) }
+        iv_img.setOnClickListener { onUploadUserAlbumPhotoInterface!!.uploadUserAlbumPhoto(isAddSate, data.id, position) }
     }
 
     interface OnUploadUserAlbumPhotoInterface {
