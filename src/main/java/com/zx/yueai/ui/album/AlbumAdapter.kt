@@ -97,8 +97,8 @@ class AlbumAdapter(private val context: Context, localAlbumGroups: List<AlbumFil
         var imgPhotoSelectState: ImageView? = null
 
         init {
-            imageAlbumLocalPhoto = itemView.findViewById<View>(R.id.img_album_local_photo) as ImageView
-            imgPhotoSelectState = itemView.findViewById<View>(R.id.img_photo_select_state) as ImageView
+            imageAlbumLocalPhoto = itemView.findViewById(R.id.img_album_local_photo)
+            imgPhotoSelectState = itemView.findViewById(R.id.img_photo_select_state)
         }
     }
 

@@ -106,7 +106,7 @@ public class MemberCentreActivity extends BaseActivity<MemberCentrePresenter> im
     private void initMemberPrivilegeHeadView(NoneDoubleClick noneDoubleClick) {
         // initEvents reads the fields set here, so this must run before it.
         headerView = LayoutInflater.from(this).inflate(R.layout.member_header, null);
-        RelativeLayout ryMemberLogo = (RelativeLayout) headerView.findViewById(R.id.ry_member_logo);
+        RelativeLayout ryMemberLogo = headerView.findViewById(R.id.ry_member_logo);
         tv_textViewbao_date = headerView.findViewById(R.id.tv_bao_date);
         rl_bg = headerView.findViewById(R.id.rl_bg);
         tv_vip_name = headerView.findViewById(R.id.tv_vip_name);

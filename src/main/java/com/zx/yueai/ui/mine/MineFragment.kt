@@ -114,7 +114,7 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
     override fun setUserPhotos(userPhotos: List<UserPhotos>?) {
         this.mineImgs.clear()
         if (userPhotos != null)
-            this.mineImgs.addAll(userPhotos!!)
+            this.mineImgs.addAll(userPhotos)
         // This appends the same placeholder that addNewAlbumPhotoSucess uses, so under three items
         // the grid ends with a spare cell.
         if (this.mineImgs.size < 3) {
