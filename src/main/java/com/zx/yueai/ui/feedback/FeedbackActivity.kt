@@ -22,7 +22,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), IFeedbackView, NoneD
     internal var feedback_rg: RadioGroup? = null
     internal var feedback_rg_1: RadioButton? = null
     internal var feedback_rg_3: RadioButton? = null
-    internal var rb: RadioButton? = null
+    internal var checkedRadioButton: RadioButton? = null
     internal var feedback_ed: EditText? = null
     internal var feedback_ed_tip: TextView? = null
     internal var feed_submit: TextView? = null
@@ -34,7 +34,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), IFeedbackView, NoneD
      */
     override fun onNoDoubleClick(v: View?) {
         val user = BaseApp.getInstance().user_2
-        mvpPresenter.feedbackAdd(rb?.text.toString() + "--" + feedback_ed?.text.toString(), user.nickname, user.username)
+        mvpPresenter.feedbackAdd(checkedRadioButton?.text.toString() + "--" + feedback_ed?.text.toString(), user.nickname, user.username)
     }
 
     override fun getLayoutID(): Int {
@@ -54,16 +54,17 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), IFeedbackView, NoneD
         feed_submit = getViewByID(R.id.feed_submit) as TextView?
         setToolBarHasBack("意见反馈")
         if (feedback_rg != null) {
-            // rb always follows the checked button and stays null until a check change fires.
+            // checkedRadioButton always follows the checked button and stays null until a check
+            // change fires.
             feedback_rg!!.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
                 override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-                    rb = findViewById(group.checkedRadioButtonId)
+                    checkedRadioButton = findViewById(group.checkedRadioButtonId)
                 }
             })
         }
         if (feedback_rg_3 != null) {
-            // Clicking the third option at startup checks it and fires the listener above, so rb
-            // is set before any submit. The listener must be attached first.
+            // Clicking the third option at startup checks it and fires the listener above, so
+            // checkedRadioButton is set before any submit. The listener must be attached first.
             feedback_rg_3!!.performClick()
         }
         if (feedback_ed != null) {
