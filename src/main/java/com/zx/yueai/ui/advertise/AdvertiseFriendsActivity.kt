@@ -110,8 +110,8 @@ class AdvertiseFriendsActivity : BaseActivity<AdvertiseFriendsPresenter>(), IAdv
             R.id.rl_chat_user_age ->{
                 // Strips the 岁 suffix that initUserAdverFriendInfo adds, so "25岁" is passed as
                 // "25".
-                val agrStr = "${tvChatUserAge?.text}".replace("岁","")
-                mvpPresenter.getChatUserAge(agrStr)//年龄
+                val ageStr = "${tvChatUserAge?.text}".replace("岁","")
+                mvpPresenter.getChatUserAge(ageStr)//年龄
             }
             R.id.rl_chat_user_height -> {
                 // Strips the cm suffix in the same way: "170cm" is passed as "170".
