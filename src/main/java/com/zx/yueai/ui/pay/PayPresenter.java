@@ -77,8 +77,8 @@ public class PayPresenter extends BasePresenter<IPayView> {
     public void getMyUsrData() {
         addSubscribe(yueAiApiStores.getMyUserInfoDetail(), new ApiCallback<User>() {
             @Override
-            public void onSuccess(User strings, Result<User> objResult) {
-                SPUtil.getInstance().put("userInfo", new Gson().toJson(strings));
+            public void onSuccess(User user, Result<User> objResult) {
+                SPUtil.getInstance().put("userInfo", new Gson().toJson(user));
             }
 
             @Override
