@@ -18,10 +18,10 @@ public final class PayRequest {
         info.applicationId = PayAppMessageShare.getKeyApplicationId(context);
         info.packageName = PayAppMessageShare.getKeyPackageName(context);
         info.channel = "1";
-        TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = null;
         try {
-            imei = TelephonyMgr.getDeviceId();
+            imei = telephonyManager.getDeviceId();
         } catch (SecurityException e) {
             // No phone-state permission, or a newer Android: the request goes without the id.
         }
