@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.dalrerio.pay66.cache.PayAppMessageShare;
+import com.dalrerio.pay66.utils.PubInfo;
 
 public final class PayRequest {
 
@@ -17,7 +18,7 @@ public final class PayRequest {
         RequestInfo info = new RequestInfo();
         info.applicationId = PayAppMessageShare.getKeyApplicationId(context);
         info.packageName = PayAppMessageShare.getKeyPackageName(context);
-        info.channel = "1";
+        info.channel = PubInfo.CHANNEL;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = null;
         try {
@@ -29,7 +30,7 @@ public final class PayRequest {
         info.latitude = null;
         info.longitude = null;
         info.method = action;
-        info.sdkVersion = 1;
+        info.sdkVersion = PubInfo.SDK_VERSION;
         info.param = param;
         this.info = info;
         this.url = "http://203.0.113.10:8080/middleware/restful/developer/developerAPP";
