@@ -45,7 +45,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         val ages = ArrayList<String>()
         // Inclusive range: ages 18 to 50, 33 entries.
         for (i in 18..50) {
-            ages.add("" + i.toString())
+            ages.add(i.toString())
         }
         WheelSelectDialog(context, "请选择年龄", ages, ageStr)
                 .setGetSelectListener { age ->
@@ -61,7 +61,7 @@ class AdvertiseFriendsPresenter(mvpView: IAdvertiseFriendsView, private val cont
         val shengaos = ArrayList<String>()
         // Inclusive range: heights 150 to 190, 41 entries.
         for (i in 150..190) {
-            shengaos.add("" + i.toString())
+            shengaos.add(i.toString())
         }
         WheelSelectDialog(context, "请选择身高", shengaos, height)
                 .setGetSelectListener(WheelSelectDialog.GetSelectListener { con ->
