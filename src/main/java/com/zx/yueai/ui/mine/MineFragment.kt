@@ -172,21 +172,21 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
     override fun addNewAlbumPhotoSucess(results: UserPhotos) {
         // uploadPosition must still be the tapped cell's index. It starts at -1, which is no valid
         // index.
-        mineHeadSrcAdapter!!.getDate()[uploadPosition] = results
+        mineHeadSrcAdapter!!.getData()[uploadPosition] = results
         mineHeadSrcAdapter!!.notifyItemChanged(uploadPosition)
         // This keeps one trailing placeholder while the grid holds fewer than three cells. For
         // example, with one photo plus the placeholder, the placeholder becomes the new photo and
         // a fresh placeholder makes three cells.
-        if (mineHeadSrcAdapter!!.getDate().size < 3) {
-            mineHeadSrcAdapter!!.getDate().add(UserPhotos(1, 1, 5, "", ""))
-            mineHeadSrcAdapter!!.notifyItemInserted(mineHeadSrcAdapter!!.getDate().size - 1)
+        if (mineHeadSrcAdapter!!.getData().size < 3) {
+            mineHeadSrcAdapter!!.getData().add(UserPhotos(1, 1, 5, "", ""))
+            mineHeadSrcAdapter!!.notifyItemInserted(mineHeadSrcAdapter!!.getData().size - 1)
         }
     }
 
 
 
     override fun updateAlbumPhotoSucess(results: UserPhotos) {
-        mineHeadSrcAdapter!!.getDate()[uploadPosition] = results
+        mineHeadSrcAdapter!!.getData()[uploadPosition] = results
         mineHeadSrcAdapter!!.notifyItemChanged(uploadPosition)
     }
 

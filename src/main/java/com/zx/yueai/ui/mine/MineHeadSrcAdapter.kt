@@ -18,7 +18,7 @@ import java.util.ArrayList
  */
 class MineHeadSrcAdapter(list: ArrayList<UserPhotos>, private val context: Context) : BaseSRVAdapter<UserPhotos>(list, R.layout.mine_head_src_item) {
     private var onUploadUserAlbumPhotoInterface: OnUploadUserAlbumPhotoInterface? = null
-    fun getDate(): ArrayList<UserPhotos> {
+    fun getData(): ArrayList<UserPhotos> {
         return mList
     }
 
