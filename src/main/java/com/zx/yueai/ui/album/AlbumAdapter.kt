@@ -50,8 +50,7 @@ class AlbumAdapter(private val context: Context, localAlbumGroups: List<AlbumFil
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_album_photo, parent, false)
-        val itemHolder = ItemHolder(itemView)
-        return itemHolder
+        return ItemHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -98,8 +97,8 @@ class AlbumAdapter(private val context: Context, localAlbumGroups: List<AlbumFil
         var imgPhotoSelectState: ImageView? = null
 
         init {
-            imageAlbumLocalPhoto = itemView.findViewById<View>(R.id.img_album_local_photo) as ImageView
-            imgPhotoSelectState = itemView.findViewById<View>(R.id.img_photo_select_state) as ImageView
+            imageAlbumLocalPhoto = itemView.findViewById(R.id.img_album_local_photo)
+            imgPhotoSelectState = itemView.findViewById(R.id.img_photo_select_state)
         }
     }
 

@@ -20,7 +20,7 @@ import com.zx.yueai.weight.ImageCroppingView;
 import java.io.File;
 
 /**
- * Shows the image whose path comes in the CROP_IMAGE_BITMAP extra and returns the cropped file's
+ * Shows the image whose path comes in the CROP_IMAGE_PATH extra and returns the cropped file's
  * path under "imagePath" with RESULT_OK.
  */
 public class ImageCropActivity extends AppCompatActivity implements View.OnClickListener {
@@ -28,14 +28,14 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
     @BindView(R.id.img_crop_img)
     ImageCroppingView imgCropView;
     @BindView(R.id.bt_crop_select)
-    Button tvCropSelect;
+    Button btCropSelect;
     @BindView(R.id.bt_crop_cancel)
-    Button tvCropCancel;
+    Button btCropCancel;
     private Unbinder unbinder;
     /**
-     * Intent extra key. Despite the name, the value is a file path, not a bitmap.
+     * Intent extra key; the value is the path of the image file to crop.
      */
-    public static final String CROP_IMAGE_BITMAP = "cropImageBitmap";
+    public static final String CROP_IMAGE_PATH = "cropImageBitmap";
     private String filePath;
 
     @Override
@@ -58,8 +58,8 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
 
     public void initView() {
         getImageUri();
-        tvCropSelect.setOnClickListener(this);
-        tvCropCancel.setOnClickListener(this);
+        btCropSelect.setOnClickListener(this);
+        btCropCancel.setOnClickListener(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
 
     private void getImageUri() {
         if (getIntent() != null) {
-            filePath = getIntent().getStringExtra(CROP_IMAGE_BITMAP);
+            filePath = getIntent().getStringExtra(CROP_IMAGE_PATH);
             Bitmap bitmap = ImageUtil.getBitmap(new File(filePath));
             imgCropView.setImageBitmap(bitmap);
         }
