@@ -43,11 +43,11 @@ public class MaskImageView extends ImageView {
 
     private void init(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MaskImageView);
-        mIsIgnoreAlpha = array.getBoolean(4, mIsIgnoreAlpha);
-        mIsShowMaskOnClick = array.getBoolean(1, mIsShowMaskOnClick);
-        mShadeColorDefult = array.getColor(3, mShadeColorDefult);
-        mShadeColorPress = array.getColor(2, mShadeColorPress);
-        mMaskLevel = array.getInt(0, mMaskLevel);
+        mIsIgnoreAlpha = array.getBoolean(R.styleable.MaskImageView_maskIgnoreAlpha, mIsIgnoreAlpha);
+        mIsShowMaskOnClick = array.getBoolean(R.styleable.MaskImageView_maskShowOnClick, mIsShowMaskOnClick);
+        mShadeColorDefult = array.getColor(R.styleable.MaskImageView_maskDefaultColor, mShadeColorDefult);
+        mShadeColorPress = array.getColor(R.styleable.MaskImageView_maskPressColor, mShadeColorPress);
+        mMaskLevel = array.getInt(R.styleable.MaskImageView_maskLevel, mMaskLevel);
         float scalePress = (float) Color.alpha(mShadeColorPress) / 255;
         float scaleDefult = (float) Color.alpha(mShadeColorDefult) / 255;
         scalePress = scalePress - (1 - scalePress) * 0.15f;

@@ -31,8 +31,8 @@ public class ParticularsItemLayout extends RelativeLayout {
         super(context, attrs, defStyle);
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ParticularsItemLayout, defStyle, 0);
 
-        par_title= a.getString(0);
-        par_desc = a.getString(1);
+        par_title= a.getString(R.styleable.ParticularsItemLayout_parTitle);
+        par_desc = a.getString(R.styleable.ParticularsItemLayout_parDesc);
         a.recycle();
         initView(context);
     }

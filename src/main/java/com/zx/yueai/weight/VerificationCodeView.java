@@ -242,14 +242,13 @@ public class VerificationCodeView extends LinearLayout {
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeView, defStyle, 0);
-        // Attributes are read by index in R.styleable.VerificationCodeView. Defaults are 4 boxes,
-        // 48 px width and 12 px right margin.
-        mCheckCodeEtCount = ta.getInteger(0, 4);
-        mCheckCodeEtWidth = ta.getDimensionPixelOffset(1, 48);
-        mCheckCodeEtMarginRight = ta.getDimensionPixelOffset(5, 12);
-        if (ta.hasValue(2)) mCheckCodeEtBg = ta.getDrawable(2);
-        mCheckCodeEtTxtSize = ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
-        mCheckCodeEtTxtColor = ta.getColor(3, Color.parseColor("#d124e5"));
+        // Defaults are 4 boxes, 48 px width and 12 px right margin.
+        mCheckCodeEtCount = ta.getInteger(R.styleable.VerificationCodeView_vcvCount, 4);
+        mCheckCodeEtWidth = ta.getDimensionPixelOffset(R.styleable.VerificationCodeView_vcvWidth, 48);
+        mCheckCodeEtMarginRight = ta.getDimensionPixelOffset(R.styleable.VerificationCodeView_vcvMarginRight, 12);
+        if (ta.hasValue(R.styleable.VerificationCodeView_vcvBackground)) mCheckCodeEtBg = ta.getDrawable(R.styleable.VerificationCodeView_vcvBackground);
+        mCheckCodeEtTxtSize = ta.getDimension(R.styleable.VerificationCodeView_vcvTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
+        mCheckCodeEtTxtColor = ta.getColor(R.styleable.VerificationCodeView_vcvTextColor, Color.parseColor("#d124e5"));
         ta.recycle();
     }
 

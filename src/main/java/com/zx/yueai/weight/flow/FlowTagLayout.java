@@ -54,18 +54,17 @@ public class FlowTagLayout extends FlowLayout implements BaseFlowTagAdapter.OnDa
 
     public FlowTagLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are read by index, so the indices must follow the declared order of
-        // R.styleable.FlowTagLayout. Indices 4 and 5 are not read.
+        // ftlUnselectTextColor and ftlSelectTextColor are not read.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowTagLayout);
-        mAutoSelectEffect = mTypedArray.getBoolean(0, true);
-        mSelectedMax = mTypedArray.getInt(1, -1);
-        mUnSelectorColor = mTypedArray.getResourceId(2, R.drawable.item_tag_unselect);
-        mSelectColor = mTypedArray.getResourceId(3, R.drawable.item_tag_select);
+        mAutoSelectEffect = mTypedArray.getBoolean(R.styleable.FlowTagLayout_ftlAutoSelect, true);
+        mSelectedMax = mTypedArray.getInt(R.styleable.FlowTagLayout_ftlSelectedMax, -1);
+        mUnSelectorColor = mTypedArray.getResourceId(R.styleable.FlowTagLayout_ftlUnselectBg, R.drawable.item_tag_unselect);
+        mSelectColor = mTypedArray.getResourceId(R.styleable.FlowTagLayout_ftlSelectBg, R.drawable.item_tag_select);
         // getDimension returns pixels, and the cast truncates any fraction.
-        horizontalSpace = (int) mTypedArray.getDimension(6, 0);
-        verticalSpace = (int) mTypedArray.getDimension(7, 0);
-        lineMaxLimit = mTypedArray.getBoolean(8, false);
-        lineMaxNum = mTypedArray.getInt(9, 3);
+        horizontalSpace = (int) mTypedArray.getDimension(R.styleable.FlowTagLayout_ftlHorizontalSpace, 0);
+        verticalSpace = (int) mTypedArray.getDimension(R.styleable.FlowTagLayout_ftlVerticalSpace, 0);
+        lineMaxLimit = mTypedArray.getBoolean(R.styleable.FlowTagLayout_ftlLineMaxLimit, false);
+        lineMaxNum = mTypedArray.getInt(R.styleable.FlowTagLayout_ftlLineMaxNum, 3);
         mTypedArray.recycle();
         if (mAutoSelectEffect) { //开启自动选中色
             setClickable(true);
