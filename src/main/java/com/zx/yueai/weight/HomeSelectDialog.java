@@ -72,9 +72,9 @@ public class HomeSelectDialog extends BaseBottomDialog {
 
     @Override
     public void initViews() {
-        wheel_1 = (com.zx.yueai.weight.WheelView) findViewById(R.id.wheel_1);
-        wheel_2 = (com.zx.yueai.weight.WheelView) findViewById(R.id.wheel_2);
-        wheel_3 = (com.zx.yueai.weight.WheelView) findViewById(R.id.wheel_3);
+        wheel_1 = (WheelView) findViewById(R.id.wheel_1);
+        wheel_2 = (WheelView) findViewById(R.id.wheel_2);
+        wheel_3 = (WheelView) findViewById(R.id.wheel_3);
 
         select_dialog_content_cancle = (TextView) findViewById(R.id.select_dialog_content_cancle);
         select_dialog_content_confim = (TextView) findViewById(R.id.select_dialog_content_confim);

@@ -88,7 +88,7 @@ public class SelectListDialog extends BaseBottomDialog {
 
         @Override
         public void onBindView(SRVHolder holder, final String data, final int position) {
-            final TextView textView = (TextView) holder.getTextView(R.id.tv_sla_content);
+            final TextView textView = holder.getTextView(R.id.tv_sla_content);
             textView.setText(data);
             // A tap on a row always closes the dialog. The listener is optional and, if set, gets
             // the row's text first.
