@@ -59,7 +59,6 @@ public class UserLabelDialog extends BaseBottomDialog<UserLabelPresenter> implem
         btUserLabelOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringBuilder builder = new StringBuilder();
                 userLabelListSelect = new ArrayList<>();
                 // userLabelList is only set once setUserLabel has delivered data, so the confirm
                 // button assumes labels have loaded.
@@ -70,7 +69,6 @@ public class UserLabelDialog extends BaseBottomDialog<UserLabelPresenter> implem
                 }
 
                 if (onUserPersonLabelSelectCallback != null) {
-                    String strings = builder.toString();
                     // The callback receives the list built on this confirm; a later confirm builds
                     // a new one.
                     onUserPersonLabelSelectCallback.onSelectUserPersonLabel(userLabelListSelect);
