@@ -25,17 +25,17 @@ import java.util.List;
 public class MyImageDialog extends Dialog {
 
     private Context context;
-    private List<AlbumPhotoBean> bms;
+    private List<AlbumPhotoBean> photos;
     private int position;
 
     public MyImageDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
-    public MyImageDialog(Context context, int cancelable, int x, int y, List<AlbumPhotoBean> bm,int position) {
-        super(context, cancelable);
+    public MyImageDialog(Context context, int themeResId, int x, int y, List<AlbumPhotoBean> photos,int position) {
+        super(context, themeResId);
         windowDeploy(x, y);
-        this.bms=bm;
+        this.photos=photos;
         this.context=context;
         this.position=position;
     }
@@ -56,7 +56,7 @@ public class MyImageDialog extends Dialog {
             }
         });
         final TextView tvImageCount= (TextView) loadingView.findViewById(R.id.tv_img_count);
-        ParticularsImageAdapter particularsImageAdapter=new ParticularsImageAdapter(context,bms);
+        ParticularsImageAdapter particularsImageAdapter=new ParticularsImageAdapter(context,photos);
         particularsImageAdapter.setOnImgListenter(new ParticularsImageAdapter.OnImgListenter() {
             @Override
             public void onClick() {
@@ -66,7 +66,7 @@ public class MyImageDialog extends Dialog {
         viewPagerImage.setAdapter(particularsImageAdapter);
         viewPagerImage.setCurrentItem(position);
         int selectIndex=position+1;
-        tvImageCount.setText(selectIndex+"/"+bms.size());
+        tvImageCount.setText(selectIndex+"/"+photos.size());
         viewPagerImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -76,7 +76,7 @@ public class MyImageDialog extends Dialog {
             @Override
             public void onPageSelected(int position) {
                 int nowIndex=position+1;
-                int max=bms.size();
+                int max=photos.size();
                 tvImageCount.setText(nowIndex+"/"+max);
             }
 
