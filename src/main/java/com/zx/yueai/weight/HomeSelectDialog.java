@@ -34,11 +34,11 @@ public class HomeSelectDialog extends BaseBottomDialog {
     private List<City> citys;
     private City cityCurrent = null;
     private List<County> areaThird;
-    private County countryCurrent = null;
+    private County countyCurrent = null;
 
-    private  int provivesPosition = 0;
+    private  int provincePosition = 0;
     private  int cityPosition = 0;
-    private  int counteyPosition = 0;
+    private  int countyPosition = 0;
 
     private GetSelectListener getSelectListener;
 
@@ -52,12 +52,12 @@ public class HomeSelectDialog extends BaseBottomDialog {
      * Any of the current province, city and county may be null. They only preselect wheel
      * positions, matched by id.
      */
-    public HomeSelectDialog(@NonNull Context context, List<Province> provinces, Province province, City city, County countryCurrent) {
+    public HomeSelectDialog(@NonNull Context context, List<Province> provinces, Province province, City city, County countyCurrent) {
         super(context);
         this.provinces = provinces;
         this.provinceCurrent = province;
         this.cityCurrent = city;
-        this.countryCurrent = countryCurrent;
+        this.countyCurrent = countyCurrent;
     }
 
     @Override
@@ -123,13 +123,13 @@ public class HomeSelectDialog extends BaseBottomDialog {
                     }
                     for (int i = 0; i < areaThird.size(); i++) {
                         if (areaThird.get(i).areaName.equals(wheel_3.getSelectedText())) {
-                            countryCurrent = areaThird.get(i);
+                            countyCurrent = areaThird.get(i);
                             break;
                         }
                     }
                     // The dialog closes only when a listener is set and the wheels are filled;
                     // otherwise the confirm tap does nothing.
-                    getSelectListener.onGetSelect(provinceCurrent, cityCurrent, countryCurrent);
+                    getSelectListener.onGetSelect(provinceCurrent, cityCurrent, countyCurrent);
                     dismiss();
                 }
             }
@@ -155,16 +155,16 @@ public class HomeSelectDialog extends BaseBottomDialog {
                 proList.add(provinces.get(i).areaName);
                 if (provinceCurrent != null) {
                     if (provinces.get(i).id == provinceCurrent.id)
-                        provivesPosition = i;
+                        provincePosition = i;
                 }
             }
             wheel_1.setData(proList);
-            wheel_1.setDefault(provivesPosition);
+            wheel_1.setDefault(provincePosition);
 
 
             // A province id of 0 or below counts as none, so the first province becomes current.
             if (provinceCurrent != null && provinceCurrent.id > 0)
-                citys = provinces.get(provivesPosition).areaSecond;
+                citys = provinces.get(provincePosition).areaSecond;
             else {
                 provinceCurrent = provinces.get(0);
                 citys = provinces.get(0).areaSecond;
@@ -192,17 +192,17 @@ public class HomeSelectDialog extends BaseBottomDialog {
                 cityCurrent = citys.get(0);
                 areaThird = citys.get(0).areaThird;
             } else areaThird = citys.get(cityPosition).areaThird;
-            if (areaThird.isEmpty()) countryCurrent = null;
-            ArrayList<String> countryList = new ArrayList<String>();
+            if (areaThird.isEmpty()) countyCurrent = null;
+            ArrayList<String> countyList = new ArrayList<String>();
             for (int i = 0; i < areaThird.size(); i++) {
-                countryList.add(areaThird.get(i).areaName);
-                if (countryCurrent != null) {
-                    if (areaThird.get(i).id == countryCurrent.id)
-                        counteyPosition = i;
+                countyList.add(areaThird.get(i).areaName);
+                if (countyCurrent != null) {
+                    if (areaThird.get(i).id == countyCurrent.id)
+                        countyPosition = i;
                 }
             }
-            wheel_3.setData(countryList);
-            wheel_3.setDefault(counteyPosition);
+            wheel_3.setData(countyList);
+            wheel_3.setDefault(countyPosition);
 
             wheel_1.setOnSelectListener(new WheelView.OnSelectListener() {
                 @Override
@@ -230,12 +230,12 @@ public class HomeSelectDialog extends BaseBottomDialog {
                                         // when the list is empty.
                                         cityCurrent = citys.isEmpty() ? null : citys.get(0);
                                         areaThird = citys.isEmpty() ? new ArrayList<County>() : citys.get(0).areaThird;
-                                        ArrayList<String> countryList = new ArrayList<String>();
+                                        ArrayList<String> countyList = new ArrayList<String>();
                                         for (County c : areaThird) {
-                                            countryList.add(c.areaName);
+                                            countyList.add(c.areaName);
                                         }
-                                        countryCurrent = areaThird.isEmpty() ? null : areaThird.get(0);
-                                        wheel_3.setData(countryList);
+                                        countyCurrent = areaThird.isEmpty() ? null : areaThird.get(0);
+                                        wheel_3.setData(countyList);
                                         wheel_3.setDefault(0);
                                         break;
                                     } catch (Exception e) {
@@ -260,14 +260,14 @@ public class HomeSelectDialog extends BaseBottomDialog {
                             for (int i = 0; i < citys.size(); i++) {
                                 if (citys.get(i).areaName.equals(wheel_2.getSelectedText())) {
                                     areaThird = citys.get(i).areaThird;
-                                    ArrayList<String> countryList = new ArrayList<String>();
+                                    ArrayList<String> countyList = new ArrayList<String>();
                                     for (County c : areaThird) {
-                                        countryList.add(c.areaName);
+                                        countyList.add(c.areaName);
                                     }
                                     // The county resets to the first entry of the chosen city, or to
                                     // none when it has no counties.
-                                    countryCurrent = areaThird.isEmpty() ? null : areaThird.get(0);
-                                    wheel_3.setData(countryList);
+                                    countyCurrent = areaThird.isEmpty() ? null : areaThird.get(0);
+                                    wheel_3.setData(countyList);
                                     wheel_3.setDefault(0);
                                     break;
                                 }
