@@ -35,7 +35,7 @@ public class BaseApp extends Application {
      * The user saved by the last login, registration or profile refresh, or null. (A getUser()
      * of this type can't be declared: Context.getUser() of the platform has that name.)
      */
-    public User getUser_2() {
+    public User getLoginUser() {
         return User.initUser();
     }
 

@@ -332,7 +332,7 @@ public class LoginTest extends AppTest {
         tap("退出登录");
         assertEquals(LoginActivity.class, host.top().getClass());
         assertFalse(SPUtil.getInstance().getBoolean("isLogin"));
-        assertNull(BaseApp.getInstance().getUser_2());
+        assertNull(BaseApp.getInstance().getLoginUser());
         assertFalse(IMManager.isLogin());
     }
 }

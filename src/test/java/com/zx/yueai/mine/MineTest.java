@@ -142,7 +142,7 @@ public class MineTest extends AppTest {
     private static void audit(int status, String note) throws Exception {
         Field cards = standin.backend.BackendServer.class.getDeclaredField("cards");
         cards.setAccessible(true);
-        Map<String, Object> card = ((Map<Integer, Map<String, Object>>) cards.get(null)).get(BaseApp.getInstance().getUser_2().getId());
+        Map<String, Object> card = ((Map<Integer, Map<String, Object>>) cards.get(null)).get(BaseApp.getInstance().getLoginUser().getId());
         card.put("cardIDStatus", status);
         card.put("auditNote", note);
     }
@@ -150,7 +150,7 @@ public class MineTest extends AppTest {
     /** The user's album photos as the backend holds them. */
     private static List<String> photos() {
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", BaseApp.getInstance().getUser_2().getId());
+        params.put("user_id", BaseApp.getInstance().getLoginUser().getId());
         List<String> paths = new ArrayList<>();
         for (UserPhotos photo : ApiClient.retrofit().create(YueAiApiStores.class).getUserInfoPhotos(params).blockingFirst().getResults()) {
             paths.add(photo.getPhoto());

@@ -124,7 +124,7 @@ public class MembershipTest extends AppTest {
         assertFalse(host.texts().contains("立即开通"));
 
         memberCentre(host.back());
-        String expiry = BaseApp.getInstance().getUser_2().getLastCallTime().substring(0, 10);
+        String expiry = BaseApp.getInstance().getLoginUser().getLastCallTime().substring(0, 10);
         assertTrue(host.texts().containsAll(Arrays.asList("尊享会员", "包月写信：已开通", "到期时间：" + expiry)));
         assertFalse(host.texts().contains("立即开通"));
     }

@@ -66,7 +66,7 @@ class AdvertiseFriendsActivity : BaseActivity<AdvertiseFriendsPresenter>(), IAdv
         cityC = City()
 
         // Loads the current user's saved conditions for display.
-        mvpPresenter.getAdvertiseFriendDetail(BaseApp.getInstance().user_2.id)
+        mvpPresenter.getAdvertiseFriendDetail(BaseApp.getInstance().loginUser.id)
 
     }
 

@@ -98,9 +98,9 @@ class AuthFragment : BaseFragment<AuthPresenter>(), IAuthView, NoneDoubleClick.N
             tv_status?.setClickable(true)
         }else if (userCardID != null && userCardID?.cardIDStatus == 6) {
             //认证成功
-            if (BaseApp.getInstance().user_2.sex == 1) {
+            if (BaseApp.getInstance().loginUser.sex == 1) {
                 //男生
-                if (BaseApp.getInstance().user_2.vipLevel == 1) {
+                if (BaseApp.getInstance().loginUser.vipLevel == 1) {
                     // The status is rewritten locally to 5, which matches no branch in
                     // onNoDoubleClick, so tapping the button after this does nothing.
                     userCardID?.setCardIDStatus(5)

@@ -84,7 +84,7 @@ public class ChatImActivity extends BaseActivity<ChatMainPresenter> implements C
         conversation = TIMManager.getInstance().getConversation(
                 (TIMConversationType) getIntent().getSerializableExtra("type"), identify);
         adapter = new ChatImAdapter(this, R.layout.item_message, messages);
-        User me = BaseApp.getInstance().getUser_2();
+        User me = BaseApp.getInstance().getLoginUser();
         if (me != null) adapter.setMyAvater(me.getAvatarPreView());
         adapter.setUserAvater(null, userId, null);
         listView.setAdapter(adapter);

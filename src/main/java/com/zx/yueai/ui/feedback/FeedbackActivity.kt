@@ -33,7 +33,7 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), IFeedbackView, NoneD
      * "null". Nickname and username go in as the presenter's userName and phone.
      */
     override fun onNoDoubleClick(v: View?) {
-        val user = BaseApp.getInstance().user_2
+        val user = BaseApp.getInstance().loginUser
         mvpPresenter.feedbackAdd(rb?.text.toString() + "--" + feedback_ed?.text.toString(), user.nickname, user.username)
     }
 

@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         paramMap.put("iscountall", 1);
         paramMap.put("role_type", 1);
         // The query asks for the other sex: sex 1 requests 2, and any other value requests 1.
-        if (BaseApp.getInstance().getUser_2().getSex() == 1) {
+        if (BaseApp.getInstance().getLoginUser().getSex() == 1) {
             sex = 2;
         } else {
             sex = 1;
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (paramMap != null) {
             mPage = 1;
             paramMap.put("page", mPage);
-            if (BaseApp.getInstance().getUser_2().getSex() == 1) {
+            if (BaseApp.getInstance().getLoginUser().getSex() == 1) {
                 sex = 2;
             } else {
                 sex = 1;
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             // The page number advances before the request is sent.
             mPage++;
             paramMap.put("page", mPage);
-            if (BaseApp.getInstance().getUser_2().getSex() == 1) {
+            if (BaseApp.getInstance().getLoginUser().getSex() == 1) {
                 sex = 2;
             } else {
                 sex = 1;
@@ -188,7 +188,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             // The time is saved before the sex check, so every user advances it, but only sex 1
             // fetches the list.
             SPUtil.getInstance().put("remaintime", new Date().getTime());
-            if (BaseApp.getInstance().getUser_2().getSex() == 1) {
+            if (BaseApp.getInstance().getLoginUser().getSex() == 1) {
                 getRemainUserList(msg);
             }
         }
@@ -205,7 +205,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         paramMap.put("event", "hello");
         paramMap.put("iscountall", 0);
         paramMap.put("role_type", 1);
-        if (BaseApp.getInstance().getUser_2().getSex() == 1) {
+        if (BaseApp.getInstance().getLoginUser().getSex() == 1) {
             sex = 2;
         } else {
             sex = 1;

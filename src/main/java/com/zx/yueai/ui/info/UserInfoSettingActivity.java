@@ -288,7 +288,7 @@ public class UserInfoSettingActivity extends BaseActivity<UserInfoSettingPresent
         String weight = tvUserWeight.getText().toString();
         Map<String, Object> userData = new HashMap<>();
         // All values are sent as strings. "" + turns the numeric ids into text.
-        userData.put("id", "" + BaseApp.getInstance().getUser_2().getId());
+        userData.put("id", "" + BaseApp.getInstance().getLoginUser().getId());
         userData.put("avatar", avatar);
         // county is null until setUserHome runs. The next-step button stays disabled while
         // tvUserHome is empty, and only setUserHome writes it.

@@ -77,7 +77,7 @@ public class UserPersonInfoActivity extends BaseActivity<UserPersonInfoPresenter
     @Override
     protected void initViews() {
         setToolBar("完善资料(3/3)", R.mipmap.img_back);
-        mSex = BaseApp.getInstance().getUser_2().getSex();
+        mSex = BaseApp.getInstance().getLoginUser().getSex();
         // Sex 1 shows the "女生" title. Any other value shows the "男生" title.
         if (mSex == 1) {
             tvUserLikeGirlTitle.setText("我喜欢的女生");
@@ -156,7 +156,7 @@ public class UserPersonInfoActivity extends BaseActivity<UserPersonInfoPresenter
                 }
                 Map<String,Object> params = new HashMap<>();
                 String personManifesto = etUserPersonManifesto.getText().toString();
-                params.put("id",BaseApp.getInstance().getUser_2().getId());
+                params.put("id",BaseApp.getInstance().getLoginUser().getId());
                 // labelId is a comma-separated list of attribute values, for example "3,7,12".
                 params.put("labelTypes",labelId);
                 // this.likeGirl is the integer tag id, not the displayed text.

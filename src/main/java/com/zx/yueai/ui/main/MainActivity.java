@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         mvpPresenter.getMyUsrData();
         mvpPresenter.openApp();
         mvpPresenter.getVersion();
-        user = BaseApp.getInstance().getUser_2();
+        user = BaseApp.getInstance().getLoginUser();
         if (user != null) {
             mvpPresenter.getToUserCount(user.getId() + "");
             initXGPush();

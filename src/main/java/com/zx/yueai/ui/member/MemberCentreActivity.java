@@ -78,10 +78,10 @@ public class MemberCentreActivity extends BaseActivity<MemberCentrePresenter> im
         // when the lines below fill it.
         mvpPresenter.getMemberPrivilegeList();
         // A null user throws on the avatar load below.
-        user = BaseApp.getInstance().getUser_2();
+        user = BaseApp.getInstance().getLoginUser();
         ImageLoadUtils.init(context).setUrl(user.getAvatarPreView()).setImageView(this.c_head).loadUrl();
         //vip等级不为0
-        if (BaseApp.getInstance().getUser_2().getVipLevel() != 0) {
+        if (BaseApp.getInstance().getLoginUser().getVipLevel() != 0) {
             // Same paid-state styling as the payment success callback. Keep both in step.
             tv_vip_name.setBackgroundResource(R.drawable.btn_vip_bg);
             tv_vip_name.setText("尊享会员");
@@ -138,7 +138,7 @@ public class MemberCentreActivity extends BaseActivity<MemberCentrePresenter> im
                         btPay.setVisibility(View.GONE);
                         tvBaoYear.setText("包月写信：已开通");
                         rl_bg.setBackgroundResource(R.mipmap.img_mask);
-                        user = BaseApp.getInstance().getUser_2();
+                        user = BaseApp.getInstance().getLoginUser();
                         tv_textViewbao_date.setVisibility(View.VISIBLE);
                         // substring(0, 10) throws if the value is null or shorter than ten
                         // characters.

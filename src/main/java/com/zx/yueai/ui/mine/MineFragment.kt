@@ -100,13 +100,13 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
         if (user!=null){
             this.user=user
             // A non-null user is cached as JSON under "userInfo". A null result falls back to
-            // BaseApp's user_2 and leaves the views unchanged.
+            // BaseApp's loginUser and leaves the views unchanged.
             SPUtil.getInstance().put("userInfo",Gson().toJson(user))
             mine_nickname!!.text=user.nickname
             c_head!!.loadImageUrl(user.avatarPreView)
             c_head!!.setUserHeadState(user.avatarStatus)
         }else{
-            this.user=BaseApp.getInstance().user_2
+            this.user=BaseApp.getInstance().loginUser
         }
 
     }
@@ -209,7 +209,7 @@ class MineFragment : BasePermissionFragment<MinePresenter>(), IMineView, MineHea
         rl_my_data?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View?) {
                 var bundle=Bundle();
-                // This passes the last loaded user, or user_2; it is null before setMyData first
+                // This passes the last loaded user, or loginUser; it is null before setMyData first
                 // runs.
                 bundle.putSerializable("USER",user)
                 startActivity(EditParticularsActivity::class.java,bundle)

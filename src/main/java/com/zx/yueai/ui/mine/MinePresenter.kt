@@ -33,11 +33,11 @@ class MinePresenter(iView: IMineView) : BasePresenter<IMineView>(iView) {
     }
 
     /**
-     * Fetches only the first page of 10 photos with status 1 for the current user_2 account.
+     * Fetches only the first page of 10 photos with status 1 for the current loginUser account.
      */
     fun getMyPhotos() {
         val params = HashMap<String, Any>()
-        val user = BaseApp.getInstance().user_2
+        val user = BaseApp.getInstance().loginUser
         params["user_id"] = user.id
         params["page"] = 1
         params["size"] = 10

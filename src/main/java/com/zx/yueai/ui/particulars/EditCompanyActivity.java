@@ -43,7 +43,7 @@ public class EditCompanyActivity extends BaseActivity<EditCompanyPresenter> impl
                 if (!TextUtils.isEmpty(company_str)) {
                     Map<String, Object> params = new HashMap<>();
                     // The id selects the user record, so a logged-in user must be present.
-                    params.put("id", BaseApp.getInstance().getUser_2().getId());
+                    params.put("id", BaseApp.getInstance().getLoginUser().getId());
                     params.put("company_name", company_str);
                     mvpPresenter.updateCompany(params);
                 } else {

@@ -45,7 +45,7 @@ public class EditNicknameActivity extends BaseActivity<EditNicknamePresenter> im
                 if (!TextUtils.isEmpty(nickname)) {
                     Map<String, Object> params = new HashMap<>();
                     // The id selects the user record, so a logged-in user must be present.
-                    params.put("id", BaseApp.getInstance().getUser_2().getId());
+                    params.put("id", BaseApp.getInstance().getLoginUser().getId());
                     params.put("nickname", nickname);
                     mvpPresenter.updataNickname(params);
                 } else {

@@ -262,7 +262,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                             @Override
                             public void onGetSelect(String con) {
                                 Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                ageHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                                 ageHashMap.put("age", con.replaceAll("岁", ""));
                                 mvpPresenter.updataUser(ageHashMap);
                             }
@@ -277,7 +277,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         // as area_id.
                         if (province != null && city != null && county != null) {
                             Map<String, Object> ageHashMap = new HashMap<>();
-                            ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                            ageHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                             ageHashMap.put("area_id", county.id);
                             mvpPresenter.updataUser(ageHashMap);
                             provinceC = province;
@@ -303,7 +303,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                             @Override
                             public void onGetSelect(String con) {
                                 Map<String, Object> sgHashMap = new HashMap<>();
-                                sgHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                sgHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                                 sgHashMap.put("height", con.replaceAll("cm", ""));
                                 mvpPresenter.updataUser(sgHashMap);
                             }
@@ -320,7 +320,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                             @Override
                             public void onGetSelect(String con) {
                                 Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                ageHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                                 ageHashMap.put("weight", con.replaceAll("kg", ""));
                                 mvpPresenter.updataUser(ageHashMap);
                             }
@@ -354,7 +354,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                             public void onGetSelect(String con) {
                                 Integer integer = objectTag.get(con);
                                 Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                ageHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                                 ageHashMap.put("tag_types", integer);
                                 mvpPresenter.updataUser(ageHashMap);
                             }
@@ -372,7 +372,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                             @Override
                             public void onGetSelect(String con) {
                                 Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                ageHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                                 ageHashMap.put("accept_area_type", yidiMap.get(con));
                                 mvpPresenter.updataUser(ageHashMap);
                             }
@@ -390,7 +390,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                             @Override
                             public void onGetSelect(String con) {
                                 Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                ageHashMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                                 ageHashMap.put("accept_sex_type", hqxMap.get(con));
                                 mvpPresenter.updataUser(ageHashMap);
                             }
@@ -453,7 +453,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
             file.delete();
         }
         Map<String, Object> param = new HashMap<>();
-        param.put("id", BaseApp.getInstance().getUser_2().getId());
+        param.put("id", BaseApp.getInstance().getLoginUser().getId());
         param.put("avatar", results.getFilePath());
         ((EditParticularsPresenter) mvpPresenter).updataUser(param);
     }

@@ -45,7 +45,7 @@ public class EditXuanYanActivity extends BaseActivity<EditNicknamePresenter> imp
                 String nickname = ed_nickname.getText().toString().trim();
                 if (!TextUtils.isEmpty(nickname)) {
                     Map<String, Object> paramMap = new HashMap<>();
-                    paramMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                    paramMap.put("id", BaseApp.getInstance().getLoginUser().getId());
                     paramMap.put("declaration", nickname);
                     mvpPresenter.updataNickname(paramMap);
                 } else {

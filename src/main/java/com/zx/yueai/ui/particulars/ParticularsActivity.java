@@ -271,17 +271,17 @@ public class ParticularsActivity extends BaseActivity<ParticularsPresenter> impl
         tv_city_count.setText("" + userCityList.size());
 
         ArrayList<User> users = new ArrayList<>();
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
-        users.add(BaseApp.getInstance().getUser_2());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
+        users.add(BaseApp.getInstance().getLoginUser());
         LikeUserAdapter likeUserAdapter = new LikeUserAdapter(context, users);
         // A horizontal single row.
         sr_like_user.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
