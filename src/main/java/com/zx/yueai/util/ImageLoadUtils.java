@@ -82,7 +82,7 @@ public class ImageLoadUtils {
     /**
      * Round the corners by setRadius (px).
      */
-    public ImageLoadUtils setRaadius(boolean round) {
+    public ImageLoadUtils setRound(boolean round) {
         this.round = round;
         return this;
     }

@@ -46,7 +46,7 @@ public class ChatUserListAdpater extends BaseSRVAdapter<User> {
         holder.getTextView(R.id.tv_user_nike_name).setText(data.getNickname());
         ImageLoadUtils.init(context)
                 .setUrl(data.getAvatarPreView())
-                .setRaadius(true)
+                .setRound(true)
                 .setRadius(3)
                 .setImageView(holder.getImageView(R.id.img_user_head))
                 .loadUrl();

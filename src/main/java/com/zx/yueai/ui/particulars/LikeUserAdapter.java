@@ -30,7 +30,7 @@ public class LikeUserAdapter extends BaseSRVAdapter<User> {
         TextView user_name = holder.getTextView(R.id.user_name);
         // Loads the avatar preview with rounded corners. The radius is 2 dp converted to pixels,
         // so it looks the same across screen densities.
-        ImageLoadUtils.init(mContext).setUrl(model.getAvatarPreView()).setRaadius(true).setRadius(DensityUtil.dip2px(2.0F)).setImageView(user_head).loadUrl();
+        ImageLoadUtils.init(mContext).setUrl(model.getAvatarPreView()).setRound(true).setRadius(DensityUtil.dip2px(2.0F)).setImageView(user_head).loadUrl();
         user_name.setText(model.getNickname());
     }
 }

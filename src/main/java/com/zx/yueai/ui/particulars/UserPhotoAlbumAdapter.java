@@ -28,7 +28,7 @@ public class UserPhotoAlbumAdapter extends BaseSRVAdapter<AlbumPhotoBean> {
         SquareRelativeLayout user_photos_item = (SquareRelativeLayout)holder.getView(R.id.user_photos_item);
         ImageView imageAvator = holder.getImageView(R.id.img_user_album_photo);
         // The 2dp corner radius is converted to pixels for the current screen density.
-        ImageLoadUtils.init(mContext).setUrl(data.getPhotoPreview()).setRaadius(true).setRadius(DensityUtil.dip2px(2)).setImageView(imageAvator).loadUrl();
+        ImageLoadUtils.init(mContext).setUrl(data.getPhotoPreview()).setRound(true).setRadius(DensityUtil.dip2px(2)).setImageView(imageAvator).loadUrl();
 
         user_photos_item.setOnClickListener(new View.OnClickListener() {
             @Override
