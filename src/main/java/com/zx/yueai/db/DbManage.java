@@ -62,7 +62,7 @@ public class DbManage extends SQLiteOpenHelper {
     /**
      * The records not uploaded yet, oldest first.
      */
-    public List<HxChatRecordTable> getUploadHxChatReCords() {
+    public List<HxChatRecordTable> getUploadHxChatRecords() {
         List<HxChatRecordTable> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery(
                 "SELECT userId, message FROM hx_chat_record WHERE uploaded = 0 ORDER BY id", null);

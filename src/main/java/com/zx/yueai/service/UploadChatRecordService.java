@@ -72,7 +72,7 @@ public class UploadChatRecordService extends Service {
     private void uploadHxChatRecords() {
         LogUtils.d("UploadChatRecordService", "uploadHxChatRecords");
 
-        List<HxChatRecordTable> list = DbManage.getDbManage().getUploadHxChatReCords();
+        List<HxChatRecordTable> list = DbManage.getDbManage().getUploadHxChatRecords();
         // Nothing pending: uploaded records are cleared and polling is stopped, ending the cycle
         // until polling is started again.
         if (list == null || list.size() == 0) {

@@ -86,9 +86,9 @@ public class MessagesTest extends AppTest {
         assertNull(host.badge());
 
         host.back().back();
-        for (int i = 0; i < 20 && !DbManage.getDbManage().getUploadHxChatReCords().isEmpty(); i++) host.settle();
+        for (int i = 0; i < 20 && !DbManage.getDbManage().getUploadHxChatRecords().isEmpty(); i++) host.settle();
         assertEquals(2, ApiClient.retrofit().create(YueAiApiStores.class).toUserCount("0").blockingFirst().getResults().getSendUserMessage());
-        assertTrue(DbManage.getDbManage().getUploadHxChatReCords().isEmpty());
+        assertTrue(DbManage.getDbManage().getUploadHxChatRecords().isEmpty());
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
@@ -101,7 +101,7 @@ public class MessagesTest extends AppTest {
         assertEquals("not logged in", host.lastToast());
         assertEquals(asList(), bubbles(host));
         assertEquals("你好", ((TextView) host.byId("input")).getText().toString());
-        assertTrue(DbManage.getDbManage().getUploadHxChatReCords().isEmpty());
+        assertTrue(DbManage.getDbManage().getUploadHxChatRecords().isEmpty());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class MessagesTest extends AppTest {
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the answer waits for the main thread
         service.destroy();
         host.settle();
-        assertEquals(1, DbManage.getDbManage().getUploadHxChatReCords().size());
+        assertEquals(1, DbManage.getDbManage().getUploadHxChatRecords().size());
     }
 
     @Test
