@@ -474,7 +474,7 @@ public class User implements Serializable {
     /**
      * Does nothing unless BaseApp reports a logged-in user.
      */
-    public static void Logout(Context context) {
+    public static void logout(Context context) {
         if (BaseApp.getInstance().isLogin()) {
             // This clears the whole SPUtil store, not only the user keys, so the login data from
             // saveLoginData is dropped too.

@@ -323,7 +323,7 @@ public class LoginTest extends AppTest {
         assertSame(Looper.getMainLooper().getThread(), completedOn[0]);
     }
 
-    /** Needs EditParticularsActivity to leave User.Logout to its presenter's logOut answer. */
+    /** Needs EditParticularsActivity to leave User.logout to its presenter's logOut answer. */
     @Test
     public void logOutFromTheProfileEditor() throws Exception {
         host = AppHost.signUp("13940000041", "小王", true);

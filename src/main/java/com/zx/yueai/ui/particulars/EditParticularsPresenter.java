@@ -85,7 +85,7 @@ public class EditParticularsPresenter extends BasePresenter<IEditParticularsView
                 // logout and the local sign-out run only after the server logout succeeds; on
                 // failure only a toast is shown.
                 IMManager.logout((Activity) mvpView);
-                User.Logout((Activity) mvpView);
+                User.logout((Activity) mvpView);
             }
 
             @Override
