@@ -446,12 +446,9 @@ public class User implements Serializable {
         JSONObject obj = null;
         try {
             obj = new JSONObject(json).getJSONObject("extraInfo").getJSONObject("authInfo");
-            String userid = obj.getString("Userid");
-            SPUtil.getInstance().put("userid", userid);
-            String Logintime = obj.getString("Logintime");
-            SPUtil.getInstance().put("logintime", Logintime);
-            String Checkcode = obj.getString("Checkcode");
-            SPUtil.getInstance().put("checkcode", Checkcode);
+            SPUtil.getInstance().put("userid", obj.getString("Userid"));
+            SPUtil.getInstance().put("logintime", obj.getString("Logintime"));
+            SPUtil.getInstance().put("checkcode", obj.getString("Checkcode"));
         } catch (Exception e) {
             e.printStackTrace();
         }
