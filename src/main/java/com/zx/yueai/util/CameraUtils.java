@@ -24,7 +24,7 @@ public class CameraUtils {
 
     public static Uri getTakePictureUri(Context context) {
         File file = new File(context.getExternalCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, authority(context), file);
         }
         return Uri.fromFile(file);
