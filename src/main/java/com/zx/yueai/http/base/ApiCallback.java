@@ -31,9 +31,9 @@ public abstract class ApiCallback<T> extends DisposableObserver<Result<T>> {
     public void onError(Throwable e) {
         e.printStackTrace();
         if (e instanceof HttpException) {
-            HttpException e1 = (HttpException) e;
-            int code = e1.code();
-            String msg = e1.getMessage();
+            HttpException httpException = (HttpException) e;
+            int code = httpException.code();
+            String msg = httpException.getMessage();
             if (code == 504) {
                 msg = "网络不给力,请稍后重试";
             }
@@ -42,8 +42,8 @@ public abstract class ApiCallback<T> extends DisposableObserver<Result<T>> {
             }
             onFailure(code, msg);
         } else if (e instanceof ResultException) {
-            ResultException eResultEx = (ResultException) e;
-            onFailure(eResultEx.getErrorCode(), eResultEx.getErrorStr());
+            ResultException resultException = (ResultException) e;
+            onFailure(resultException.getErrorCode(), resultException.getErrorStr());
         } else if (e instanceof JsonSyntaxException) {
             onFailure(-501, "数据解析错误");
         } else {
