@@ -95,7 +95,6 @@ public class GetCityUtil implements AddressProvider {
     public List<City> getCitys(int provinceId) throws XmlPullParserException,
 
             IOException {
-        List<City> citylist = new ArrayList<City>();
-        return citylist;
+        return new ArrayList<City>();
     }
 }
