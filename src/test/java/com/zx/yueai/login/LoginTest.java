@@ -323,7 +323,7 @@ public class LoginTest extends AppTest {
         assertSame(Looper.getMainLooper().getThread(), completedOn[0]);
     }
 
-    /** Needs EditParticularsActivity to leave User.Logout to its presenter's logOut answer. */
+    /** Needs EditParticularsActivity to leave User.logout to its presenter's logOut answer. */
     @Test
     public void logOutFromTheProfileEditor() throws Exception {
         host = AppHost.signUp("13940000041", "小王", true);
@@ -332,7 +332,7 @@ public class LoginTest extends AppTest {
         tap("退出登录");
         assertEquals(LoginActivity.class, host.top().getClass());
         assertFalse(SPUtil.getInstance().getBoolean("isLogin"));
-        assertNull(BaseApp.getInstance().getUser_2());
+        assertNull(BaseApp.getInstance().getLoginUser());
         assertFalse(IMManager.isLogin());
     }
 }
