@@ -28,7 +28,7 @@ public class ChatUserListAdpater extends BaseSRVAdapter<User> {
 
     @Override
     public void onBindView(SRVHolder holder, User data, int position) {
-        final CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box_chat_user);
+        final CheckBox checkBox = holder.getView(R.id.check_box_chat_user);
         checkBox.setChecked(selectChatUser.contains(data));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

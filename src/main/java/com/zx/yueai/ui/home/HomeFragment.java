@@ -101,9 +101,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             public void doInUIThread(TIMMessage result) {
                 if (msg != null) {
                     viewTip = View.inflate(context, R.layout.custom_crouton, null);
-                    c_head = (CircleImageView) viewTip.findViewById(R.id.c_head);
-                    tv_mesage_title = (TextView) viewTip.findViewById(R.id.tv_mesage_title);
-                     tv_mesage_content = (TextView) viewTip.findViewById(R.id.tv_mesage_content);
+                    c_head = viewTip.findViewById(R.id.c_head);
+                    tv_mesage_title = viewTip.findViewById(R.id.tv_mesage_title);
+                     tv_mesage_content = viewTip.findViewById(R.id.tv_mesage_content);
                     final Message message = MessageFactory.getMessage(msg);
                     if (message != null) {
                         if(!message.isSelf() && !TextUtils.isEmpty(message.getSummary())){

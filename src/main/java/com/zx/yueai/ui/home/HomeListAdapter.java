@@ -31,9 +31,9 @@ public class HomeListAdapter extends BaseSRVAdapter<User> {
 
     @Override
     public void onBindView(SRVHolder holder, final User data, int position) {
-        LinearLayout home_list_ll_out = (LinearLayout) holder.getView(R.id.home_list_ll_out);
-        ImageView iv_auth = (ImageView) holder.getView(R.id.iv_auth);
-        SexView sex_rank = (SexView) holder.getView(R.id.sex_rank);
+        LinearLayout home_list_ll_out = holder.getView(R.id.home_list_ll_out);
+        ImageView iv_auth = holder.getView(R.id.iv_auth);
+        SexView sex_rank = holder.getView(R.id.sex_rank);
         /**item点击*/
         home_list_ll_out.setOnClickListener(new View.OnClickListener() {
             @Override

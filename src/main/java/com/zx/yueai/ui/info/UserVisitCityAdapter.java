@@ -24,7 +24,7 @@ public class UserVisitCityAdapter extends BaseFlowTagAdapter<UserVisitCity> {
     @Override
     public View getView(FlowTagLayout parent, int position, UserVisitCity item) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_user_visit_city, parent, false);
-        CheckBox checkUserVisitCity = (CheckBox) itemView.findViewById(R.id.check_user_visit_city);
+        CheckBox checkUserVisitCity = itemView.findViewById(R.id.check_user_visit_city);
         checkUserVisitCity.setText(item.getCityName());
         return itemView;
 

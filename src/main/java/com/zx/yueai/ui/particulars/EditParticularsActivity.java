@@ -455,7 +455,7 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
         Map<String, Object> param = new HashMap<>();
         param.put("id", BaseApp.getInstance().getUser_2().getId());
         param.put("avatar", results.getFilePath());
-        ((EditParticularsPresenter) mvpPresenter).updataUser(param);
+        mvpPresenter.updataUser(param);
     }
 
     /**

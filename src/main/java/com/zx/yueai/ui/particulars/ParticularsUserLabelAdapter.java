@@ -26,7 +26,7 @@ public class ParticularsUserLabelAdapter extends BaseFlowTagAdapter<UserLabel> {
     @Override
     public View getView(FlowTagLayout parent, int position, UserLabel userLabel) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_par_user_label, parent, false);
-        TextView tv_lable = (TextView) itemView.findViewById(R.id.tv_lable);
+        TextView tv_lable = itemView.findViewById(R.id.tv_lable);
         tv_lable.setText(userLabel.getLabel());
         return itemView;
     }

@@ -25,7 +25,7 @@ public class UserPhotoAlbumAdapter extends BaseSRVAdapter<AlbumPhotoBean> {
 
     @Override
     public void onBindView(SRVHolder holder, AlbumPhotoBean data, final int position) {
-        SquareRelativeLayout user_photos_item = (SquareRelativeLayout)holder.getView(R.id.user_photos_item);
+        SquareRelativeLayout user_photos_item = holder.getView(R.id.user_photos_item);
         ImageView imageAvator = holder.getImageView(R.id.img_user_album_photo);
         // The 2dp corner radius is converted to pixels for the current screen density.
         ImageLoadUtils.init(mContext).setUrl(data.getPhotoPreview()).setRaadius(true).setRadius(DensityUtil.dip2px(2)).setImageView(imageAvator).loadUrl();

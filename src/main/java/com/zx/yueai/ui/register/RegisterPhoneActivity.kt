@@ -152,7 +152,7 @@ class RegisterPhoneActivity : BaseActivity<RegisterPhonePresenter>(), RegisterPh
     private fun sendVerification(phone: String) { //验证码倒数60秒
         // 60000 ms total with a tick every 1000 ms gives 60 ticks. A new timer is created for each
         // send.
-        verificationCodeTimer = VerificationCodeTimer(60000, 1000, btGetVerifyCode as android.widget.TextView?)
+        verificationCodeTimer = VerificationCodeTimer(60000, 1000, btGetVerifyCode)
         verificationCodeTimer!!.start() //请求验证码
         // The countdown has already started, so the button stays counting down even if this
         // request fails.
