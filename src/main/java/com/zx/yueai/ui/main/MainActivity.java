@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PollingUtils.startPollingService(this, UploadChatRecordService.class, "com.zx.yueai.service.UploadChatRecordService");
+        PollingUtils.startPollingService(this, UploadChatRecordService.class, UploadChatRecordService.ACTION);
     }
 
     @Override
