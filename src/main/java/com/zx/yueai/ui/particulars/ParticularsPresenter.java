@@ -81,6 +81,5 @@ public class ParticularsPresenter extends BasePresenter<IParticularsView> {
     }
 
     public void checkFriend(String id) {
-        String ff = "u" + id;
     }
 }
