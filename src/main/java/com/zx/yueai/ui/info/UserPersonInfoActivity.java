@@ -169,9 +169,9 @@ public class UserPersonInfoActivity extends BaseActivity<UserPersonInfoPresenter
     }
 
     @Override
-    public void setUserLikeGirl(Integer integer, String con) {
+    public void setUserLikeGirl(Integer tagType, String con) {
         tvUserLikeGirl.setText(con);
-        likeGirl = integer;
+        likeGirl = tagType;
         checkUserPersonInfo();
     }
 

@@ -53,8 +53,7 @@ public class UserPersonInfoPresenter extends BasePresenter<UserPersonInfoView>{
                     @Override
                     public void onGetSelect(String con) {
                         // Returns null if the selected text is not one of the keys.
-                        Integer integer = objectTag.get(con);
-                        mvpView.setUserLikeGirl(integer,con);
+                        mvpView.setUserLikeGirl(objectTag.get(con),con);
                     }
                 }).showDialog();
     }

@@ -352,10 +352,9 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         .setGetSelectListener(new SelectListDialog.GetSelectListener() {
                             @Override
                             public void onGetSelect(String con) {
-                                Integer integer = objectTag.get(con);
                                 Map<String, Object> ageHashMap = new HashMap<>();
                                 ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                                ageHashMap.put("tag_types", integer);
+                                ageHashMap.put("tag_types", objectTag.get(con));
                                 mvpPresenter.updataUser(ageHashMap);
                             }
                         }).showDialog();
