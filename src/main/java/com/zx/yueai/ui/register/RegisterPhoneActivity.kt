@@ -156,7 +156,7 @@ class RegisterPhoneActivity : BaseActivity<RegisterPhonePresenter>(), RegisterPh
         verificationCodeTimer!!.start() //请求验证码
         // The countdown has already started, so the button stays counting down even if this
         // request fails.
-        mvpPresenter.senNOne(phone, 1)
+        mvpPresenter.sendVerificationCode(phone, 1)
     }
 
 }

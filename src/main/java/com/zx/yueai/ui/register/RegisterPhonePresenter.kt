@@ -10,7 +10,7 @@ class RegisterPhonePresenter(mvpView: RegisterPhoneView) : BasePresenter<Registe
      * Requests a verification code. The server's message is toasted on success, and the error
      * message on failure.
      */
-    fun senNOne(phoneNumber : String, send_type : Int) {
+    fun sendVerificationCode(phoneNumber : String, send_type : Int) {
         addSubscribe(yueAiApiStores.sendNote(phoneNumber, send_type), object : ApiCallback<String>() {
             override fun onSuccess(s: String, objResult: Result<String>) {
                 mvpView.showToast(s)
