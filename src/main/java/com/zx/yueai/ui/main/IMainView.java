@@ -4,5 +4,5 @@ import com.zx.yueai.base.BaseView;
 import com.zx.yueai.bean.Version;
 
 public interface IMainView extends BaseView {
-    void setVersion(Version v);
+    void setVersion(Version version);
 }

@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     private HomeFragment homeFragment;
     private ConversationFragment conversationFragment;
     private AuthFragment authFragment;
-    private MineFragment mineFrgamnet;
+    private MineFragment mineFragment;
     private Badge badge;
 
     private User user;
@@ -176,11 +176,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                         break;
                     case R.id.menu_mine:
                         setToolBar("我的");
-                        if (mineFrgamnet != null) {
-                            fragmentTransaction.show(mineFrgamnet);
+                        if (mineFragment != null) {
+                            fragmentTransaction.show(mineFragment);
                         } else {
-                            mineFrgamnet = MineFragment.Companion.newInstance();
-                            fragmentTransaction.add(R.id.fl_activity_main_content, mineFrgamnet);
+                            mineFragment = MineFragment.Companion.newInstance();
+                            fragmentTransaction.add(R.id.fl_activity_main_content, mineFragment);
                         }
                         break;
                 }
@@ -215,8 +215,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             fragmentTransaction.hide(homeFragment);
         if (conversationFragment != null)
             fragmentTransaction.hide(conversationFragment);
-        if (mineFrgamnet != null)
-            fragmentTransaction.hide(mineFrgamnet);
+        if (mineFragment != null)
+            fragmentTransaction.hide(mineFragment);
         if (authFragment != null)
             fragmentTransaction.hide(authFragment);
     }
@@ -301,11 +301,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     }
 
     @Override
-    public void setVersion(Version v) {
-        if (v.getStatus() == 9) {
+    public void setVersion(Version version) {
+        if (version.getStatus() == 9) {
             finish();
         } else {
-            new UpdateDialog(context, v).show();
+            new UpdateDialog(context, version).show();
         }
     }
 }
