@@ -260,9 +260,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
      */
     public void checkSameData(List<User> results) {
         for (int i = 0; i < results.size(); i++) {
-            User userList = results.get(i);
+            User user = results.get(i);
             for (int j = 0; j < yueList.size(); j++) {
-                if (userList.getId() == yueList.get(j).getId()) {
+                if (user.getId() == yueList.get(j).getId()) {
                     results.remove(i);
                     i--;
                     break;

@@ -176,20 +176,20 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * 距上次问候超过一天时记录当前时间，男性用户获取问候列表
      */
-    private void checkRemainTime(GaodeInfo msg) {
+    private void checkRemainTime(GaodeInfo location) {
         // "remaintime" holds the epoch millis of the last greeting check, and 0 means never.
         // Example: with a save at 09:00 yesterday, a check at 10:00 today gives 10:00 yesterday,
         // which is later, so it runs. A check at 08:00 gives 08:00 yesterday, so it skips.
         long time = SPUtil.getInstance().getLong("remaintime", 0);/**获取保存的时间*/
-        Calendar calendaer = Calendar.getInstance();
-        calendaer.set(Calendar.DATE, calendaer.get(Calendar.DATE) - 1);
-        long lastDayTime = calendaer.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - 1);
+        long lastDayTime = calendar.getTimeInMillis();
         if (lastDayTime > time || time == 0) {
             // The time is saved before the sex check, so every user advances it, but only sex 1
             // fetches the list.
             SPUtil.getInstance().put("remaintime", new Date().getTime());
             if (BaseApp.getInstance().getUser_2().getSex() == 1) {
-                getRemainUserList(msg);
+                getRemainUserList(location);
             }
         }
     }
@@ -197,7 +197,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * 问候
      */
-    private void getRemainUserList(GaodeInfo msg) {
+    private void getRemainUserList(GaodeInfo location) {
         // Uses its own map: page 1, size 9, event "hello", without the total count.
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("page", 1);
@@ -211,10 +211,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             sex = 1;
         }
         paramMap.put("sex", 2);
-        if (msg != null && !TextUtils.isEmpty(msg.getAddress())) {
-            paramMap.put("address", msg.getAddress());
-            paramMap.put("lng", msg.getLng());
-            paramMap.put("lat", msg.getLat());
+        if (location != null && !TextUtils.isEmpty(location.getAddress())) {
+            paramMap.put("address", location.getAddress());
+            paramMap.put("lng", location.getLng());
+            paramMap.put("lat", location.getLat());
         }
         addSubscribe(yueAiApiStores.queryNearUserList(paramMap), new ApiCallback<ArrayList<User>>() {
             @Override

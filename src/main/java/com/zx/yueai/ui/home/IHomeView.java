@@ -13,7 +13,7 @@ import java.util.List;
 public interface IHomeView extends BaseView {
     void setChatUserList(ArrayList<User> chatUserList);
 
-    void setRemainChatList(ArrayList<User> netXUserList);
+    void setRemainChatList(ArrayList<User> remainChatList);
 
     void setEmptyView();
 
