@@ -211,9 +211,9 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                     // "imagePath" extra here. The crop is compressed with a limit of 200 before
                     // upload, and a successful upload continues in uploadUserHeadSuceess.
                     String cropImgPath = data.getStringExtra("imagePath");
-                    File file1 = new File(cropImgPath);
-                    file1 = ImageUtil.compressFileByKb(file1, 200);//压缩
-                    mvpPresenter.uploadFile(file1);
+                    File cropFile = new File(cropImgPath);
+                    cropFile = ImageUtil.compressFileByKb(cropFile, 200);//压缩
+                    mvpPresenter.uploadFile(cropFile);
                 }
                 break;
             default:
@@ -276,10 +276,10 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         // province, city and county were chosen. The server receives the county id
                         // as area_id.
                         if (province != null && city != null && county != null) {
-                            Map<String, Object> ageHashMap = new HashMap<>();
-                            ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                            ageHashMap.put("area_id", county.id);
-                            mvpPresenter.updataUser(ageHashMap);
+                            Map<String, Object> areaHashMap = new HashMap<>();
+                            areaHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                            areaHashMap.put("area_id", county.id);
+                            mvpPresenter.updataUser(areaHashMap);
                             provinceC = province;
                             cityC = city;
                             countryC = county;
@@ -293,19 +293,19 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                 startActivityForResult(EditCompanyActivity.class, UPDATE_COMPANY, bundleCompany);
                 break;
             case R.id.rl_shengao://身高
-                ArrayList<String> shengaos = new ArrayList<>();
+                ArrayList<String> heights = new ArrayList<>();
                 // Offers 150 to 190 cm, so "165cm" is sent as "165".
                 for (int i = 150; i < 191; i++) {
-                    shengaos.add(i + "cm");
+                    heights.add(i + "cm");
                 }
-                new WheelSelectDialog(this, "请选择身高", shengaos, tv_shengao.getText().toString())
+                new WheelSelectDialog(this, "请选择身高", heights, tv_shengao.getText().toString())
                         .setGetSelectListener(new WheelSelectDialog.GetSelectListener() {
                             @Override
                             public void onGetSelect(String con) {
-                                Map<String, Object> sgHashMap = new HashMap<>();
-                                sgHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                                sgHashMap.put("height", con.replaceAll("cm", ""));
-                                mvpPresenter.updataUser(sgHashMap);
+                                Map<String, Object> heightHashMap = new HashMap<>();
+                                heightHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                heightHashMap.put("height", con.replaceAll("cm", ""));
+                                mvpPresenter.updataUser(heightHashMap);
                             }
                         }).showDialog();
                 break;
@@ -319,10 +319,10 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         .setGetSelectListener(new WheelSelectDialog.GetSelectListener() {
                             @Override
                             public void onGetSelect(String con) {
-                                Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                                ageHashMap.put("weight", con.replaceAll("kg", ""));
-                                mvpPresenter.updataUser(ageHashMap);
+                                Map<String, Object> weightHashMap = new HashMap<>();
+                                weightHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                weightHashMap.put("weight", con.replaceAll("kg", ""));
+                                mvpPresenter.updataUser(weightHashMap);
                             }
                         }).showDialog();
                 break;
@@ -352,10 +352,10 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         .setGetSelectListener(new SelectListDialog.GetSelectListener() {
                             @Override
                             public void onGetSelect(String con) {
-                                Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                                ageHashMap.put("tag_types", objectTag.get(con));
-                                mvpPresenter.updataUser(ageHashMap);
+                                Map<String, Object> tagHashMap = new HashMap<>();
+                                tagHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                tagHashMap.put("tag_types", objectTag.get(con));
+                                mvpPresenter.updataUser(tagHashMap);
                             }
                         }).showDialog();
                 break;
@@ -370,10 +370,10 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         .setGetSelectListener(new SelectDialog.GetSelectListener() {
                             @Override
                             public void onGetSelect(String con) {
-                                Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                                ageHashMap.put("accept_area_type", yidiMap.get(con));
-                                mvpPresenter.updataUser(ageHashMap);
+                                Map<String, Object> areaTypeHashMap = new HashMap<>();
+                                areaTypeHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                areaTypeHashMap.put("accept_area_type", yidiMap.get(con));
+                                mvpPresenter.updataUser(areaTypeHashMap);
                             }
                         }).showDialog();
                 break;
@@ -388,10 +388,10 @@ public class EditParticularsActivity extends BasePermissionActivity<EditParticul
                         .setGetSelectListener(new SelectDialog.GetSelectListener() {
                             @Override
                             public void onGetSelect(String con) {
-                                Map<String, Object> ageHashMap = new HashMap<>();
-                                ageHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                                ageHashMap.put("accept_sex_type", hqxMap.get(con));
-                                mvpPresenter.updataUser(ageHashMap);
+                                Map<String, Object> sexTypeHashMap = new HashMap<>();
+                                sexTypeHashMap.put("id", BaseApp.getInstance().getUser_2().getId());
+                                sexTypeHashMap.put("accept_sex_type", hqxMap.get(con));
+                                mvpPresenter.updataUser(sexTypeHashMap);
                             }
                         }).showDialog();
                 break;

@@ -66,8 +66,8 @@ public class EditParticularsPresenter extends BasePresenter<IEditParticularsView
         parts[0] = header;
         addSubscribe(yueAiApiStores.uploadUserHead(parts), new ApiCallback<UploadFileBean>() {
             @Override
-            public void onSuccess(UploadFileBean mUser, Result<UploadFileBean> baseResult) {
-                mvpView.uploadUserHeadSuceess(mUser, file);
+            public void onSuccess(UploadFileBean results, Result<UploadFileBean> baseResult) {
+                mvpView.uploadUserHeadSuceess(results, file);
             }
 
             @Override
