@@ -31,10 +31,10 @@ public class EditCompanyActivity extends BaseActivity<EditCompanyPresenter> impl
     protected void initEvents() {
         // getExtras() is null when the intent carries no extras, which throws here. A missing key
         // gives "".
-        String task_info_str = getIntent().getExtras().getString("company", "");
-        edCompany.setText(task_info_str);
+        String currentCompany = getIntent().getExtras().getString("company", "");
+        edCompany.setText(currentCompany);
         // Places the cursor after the existing text.
-        edCompany.setSelection(task_info_str.length());
+        edCompany.setSelection(currentCompany.length());
         setToolBar("编辑资料", "保存", R.mipmap.img_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

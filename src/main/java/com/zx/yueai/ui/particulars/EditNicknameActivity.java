@@ -32,10 +32,10 @@ public class EditNicknameActivity extends BaseActivity<EditNicknamePresenter> im
     protected void initEvents() {
         // getExtras() is null when the intent carries no extras, which throws here. A missing key
         // gives "".
-        String task_info_str = getIntent().getExtras().getString("nickname", "");
-        ed_nickname.setText(task_info_str);
+        String currentNickname = getIntent().getExtras().getString("nickname", "");
+        ed_nickname.setText(currentNickname);
         // Places the cursor after the existing text.
-        ed_nickname.setSelection(task_info_str.length());
+        ed_nickname.setSelection(currentNickname.length());
 
         setToolBar("编辑资料", "保存", R.mipmap.img_back, new View.OnClickListener() {
             @Override

@@ -34,19 +34,19 @@ public class EditXuanYanActivity extends BaseActivity<EditNicknamePresenter> imp
     protected void initEvents() {
         // getExtras() must return a bundle, so the caller has to start this screen with extras.
         // Without the "xuanyan" key the field starts empty.
-        String nickName = getIntent().getExtras().getString("xuanyan", "");
-        ed_nickname.setText(nickName);
+        String currentDeclaration = getIntent().getExtras().getString("xuanyan", "");
+        ed_nickname.setText(currentDeclaration);
         // Places the cursor after the prefilled text.
-        ed_nickname.setSelection(nickName.length());
+        ed_nickname.setSelection(currentDeclaration.length());
         setToolBar("编辑宣言", "保存", R.mipmap.img_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Input is trimmed, so whitespace-only text counts as empty and is not sent.
-                String nickname = ed_nickname.getText().toString().trim();
-                if (!TextUtils.isEmpty(nickname)) {
+                String declaration = ed_nickname.getText().toString().trim();
+                if (!TextUtils.isEmpty(declaration)) {
                     Map<String, Object> paramMap = new HashMap<>();
                     paramMap.put("id", BaseApp.getInstance().getUser_2().getId());
-                    paramMap.put("declaration", nickname);
+                    paramMap.put("declaration", declaration);
                     mvpPresenter.updataNickname(paramMap);
                 } else {
                     showToast("请输入宣言");

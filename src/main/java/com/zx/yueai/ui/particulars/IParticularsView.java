@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public interface IParticularsView extends BaseView {
     void setChatUserInfoDetail(User mUser);
 
-    void setAlbumPhotos(ArrayList<AlbumPhotoBean> mPhotos, String type);
+    void setAlbumPhotos(ArrayList<AlbumPhotoBean> mPhotos, String avatarPreView);
 
-    void chat(String type);
+    void chat(String id);
 
     void likeUserSuccess(LikeResult mResult);
 }
