@@ -85,12 +85,12 @@ public class UserInfoSettingPresenter extends BasePresenter<UserInfoSettingView>
     }
 
     public void getUserHeight(Context context, String height) {
-        ArrayList<String> shengaos = new ArrayList<String>();
+        ArrayList<String> heights = new ArrayList<String>();
         // Heights from 150 to 190 cm inclusive, 41 entries.
         for(int i = 150; i<191;i++){
-            shengaos.add(i+"cm");
+            heights.add(i+"cm");
         }
-        new WheelSelectDialog(context, "请选择身高", shengaos, height)
+        new WheelSelectDialog(context, "请选择身高", heights, height)
                 .setGetSelectListener(new WheelSelectDialog.GetSelectListener() {
                     @Override
                     public void onGetSelect(String con) {

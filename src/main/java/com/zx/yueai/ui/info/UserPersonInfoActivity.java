@@ -163,7 +163,7 @@ public class UserPersonInfoActivity extends BaseActivity<UserPersonInfoPresenter
                 params.put("tag_types",this.likeGirl);
                 params.put("cityTypes",cityId);
                 params.put("declaration",personManifesto);
-                mvpPresenter.updataNickname(params);
+                mvpPresenter.updateUser(params);
                 break;
         }
     }

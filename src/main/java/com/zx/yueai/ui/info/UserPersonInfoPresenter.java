@@ -85,7 +85,7 @@ public class UserPersonInfoPresenter extends BasePresenter<UserPersonInfoView>{
      * Sends the whole profile map to updateUser. Success is reported through UpdateSucess and
      * failure as a toast.
      */
-    public void updataNickname(Map<String,Object> params) {
+    public void updateUser(Map<String,Object> params) {
         addSubscribe(yueAiApiStores.updateUser(params), new ApiCallback<User>() {
             @Override
             public void onSuccess(User model, Result<User> modelResult) {
