@@ -33,7 +33,7 @@ public class MineVisitRecordAdapter extends BaseSRVAdapter<PreviewUser> {
     }
 
     @Override
-    public void onBindView(SRVHolder holder, final PreviewUser data, int i) {
+    public void onBindView(SRVHolder holder, final PreviewUser data, int position) {
 
         RelativeLayout rl_item = holder.getView(R.id.rl_item);
         SexView sex_age = holder.getView(R.id.sex_age);
