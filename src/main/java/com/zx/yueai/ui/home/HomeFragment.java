@@ -101,9 +101,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             public void doInUIThread(TIMMessage result) {
                 if (msg != null) {
                     viewTip = View.inflate(context, R.layout.custom_crouton, null);
-                    c_head = (CircleImageView) viewTip.findViewById(R.id.c_head);
-                    tv_mesage_title = (TextView) viewTip.findViewById(R.id.tv_mesage_title);
-                     tv_mesage_content = (TextView) viewTip.findViewById(R.id.tv_mesage_content);
+                    c_head = viewTip.findViewById(R.id.c_head);
+                    tv_mesage_title = viewTip.findViewById(R.id.tv_mesage_title);
+                     tv_mesage_content = viewTip.findViewById(R.id.tv_mesage_content);
                     final Message message = MessageFactory.getMessage(msg);
                     if (message != null) {
                         if(!message.isSelf() && !TextUtils.isEmpty(message.getSummary())){
@@ -161,9 +161,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     public void setChatUserList(ArrayList<User> chatUserList) {
         yueList.clear();
         yueList.addAll(chatUserList);
-        // Content is shown only when getViewStatus() returns 1. Any other status shows the empty
+        // Content is shown only when getViewStatus() returns STATUS_LOADING. Any other status shows the empty
         // view.
-        if (mus_home.getViewStatus() == 1) {
+        if (mus_home.getViewStatus() == MultipleStatusView.STATUS_LOADING) {
             mus_home.showContent();
         } else {
             mus_home.showEmpty();
@@ -260,9 +260,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
      */
     public void checkSameData(List<User> results) {
         for (int i = 0; i < results.size(); i++) {
-            User userList = results.get(i);
+            User user = results.get(i);
             for (int j = 0; j < yueList.size(); j++) {
-                if (userList.getId() == yueList.get(j).getId()) {
+                if (user.getId() == yueList.get(j).getId()) {
                     results.remove(i);
                     i--;
                     break;

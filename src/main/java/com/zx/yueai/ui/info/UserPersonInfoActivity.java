@@ -163,15 +163,15 @@ public class UserPersonInfoActivity extends BaseActivity<UserPersonInfoPresenter
                 params.put("tag_types",this.likeGirl);
                 params.put("cityTypes",cityId);
                 params.put("declaration",personManifesto);
-                mvpPresenter.updataNickname(params);
+                mvpPresenter.updateUser(params);
                 break;
         }
     }
 
     @Override
-    public void setUserLikeGirl(Integer integer, String con) {
+    public void setUserLikeGirl(Integer tagType, String con) {
         tvUserLikeGirl.setText(con);
-        likeGirl = integer;
+        likeGirl = tagType;
         checkUserPersonInfo();
     }
 
