@@ -17,8 +17,7 @@ public interface UserInfoSettingView extends BaseView{
     void setUserAge(String age);
 
     /**
-     * When called from UserInfoSettingPresenter, province and city are never null but county may
-     * be.
+     * When called from UserInfoSettingPresenter, province, city and county are never null.
      */
     void setUserHome(Province province, City city, County county);
 
