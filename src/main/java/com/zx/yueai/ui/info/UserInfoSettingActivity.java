@@ -282,7 +282,6 @@ public class UserInfoSettingActivity extends BaseActivity<UserInfoSettingPresent
 
     private void commitUserInfo() {
         String age = tvUserAge.getText().toString();
-        tvUserHome.getText().toString();
         String company = tvUserWork.getText().toString();
         String height = tvUserHeight.getText().toString();
         String weight = tvUserWeight.getText().toString();

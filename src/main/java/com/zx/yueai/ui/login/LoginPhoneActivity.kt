@@ -75,7 +75,6 @@ class LoginPhoneActivity : BaseActivity<LoginPhonePresenter>(), LoginPhoneView, 
         edit_login_phone = getViewByID(R.id.edit_login_phone) as HideKeyboardEditText
         bt_login_next_step = getViewByID(R.id.bt_login_next_step) as Button
         edit_login_verify_code = getViewByID(R.id.edit_login_verify_code) as HideKeyboardEditText
-        edit_login_phone = getViewByID(R.id.edit_login_phone) as HideKeyboardEditText
         bt_get_verify_code = getViewByID(R.id.bt_get_verify_code) as AppCompatButton
         showKeyboard(edit_login_phone)
 

@@ -69,7 +69,6 @@ class RegisterPhoneActivity : BaseActivity<RegisterPhonePresenter>(), RegisterPh
         editRegisterPhone = getViewByID(R.id.edit_register_phone) as HideKeyboardEditText
         btRegisterNextStep = getViewByID(R.id.bt_register_next_step) as Button
         xieyi = getViewByID(R.id.xieyi) as TextView
-        xieyi = getViewByID(R.id.xieyi) as TextView
         editRegisterVerifyCode = getViewByID(R.id.edit_register_verify_code) as HideKeyboardEditText
         btGetVerifyCode = getViewByID(R.id.bt_get_verify_code) as AppCompatButton
         showKeyboard(editRegisterPhone)
