@@ -180,7 +180,8 @@ public class ParticularsActivity extends BaseActivity<ParticularsPresenter> impl
     private void setUserInfoContent(User results) {
         userSex.setImageResource(SexUtil.getSexRes(results.getSex()));
         // An empty label or "0" both count as unset and show the placeholder instead of an age.
-        if (!TextUtils.isEmpty(results.getBirthdayLabel()) && !"0".equals(results.getBirthdayLabel()))
+        boolean ageSet = !TextUtils.isEmpty(results.getBirthdayLabel()) && !"0".equals(results.getBirthdayLabel());
+        if (ageSet)
             rvUserAge.setText(results.getBirthdayLabel() + "岁");
         else
             rvUserAge.setText("TA还没设置年龄哦");
@@ -188,7 +189,7 @@ public class ParticularsActivity extends BaseActivity<ParticularsPresenter> impl
         // Pieces are joined with "|", and an unset age (as above), a height of 0 or less or an
         // empty company is left out. E.g. age "26", height 170, company "A" gives "26岁|170cm|A";
         // with no height and company it is just "26岁", and with no age "170cm|A".
-        String user_data = TextUtils.isEmpty(results.getBirthdayLabel()) || "0".equals(results.getBirthdayLabel()) ? "" : results.getBirthdayLabel() + "岁";
+        String user_data = ageSet ? results.getBirthdayLabel() + "岁" : "";
         if (results.getHeight() > 0) {
             user_data += (user_data.isEmpty() ? "" : "|") + results.getHeight() + "cm";
         }
