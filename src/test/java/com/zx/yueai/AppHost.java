@@ -58,6 +58,8 @@ import q.rorbin.badgeview.QBadgeView;
  * main thread run until the app is idle. Clicks and typing go through the views on the screen.
  */
 public final class AppHost {
+    /** The host of the test that runs, whose app closes when the test ends. */
+    private static AppHost running;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack, how it was asked for when a result is wanted, else null. */
@@ -80,6 +82,30 @@ public final class AppHost {
         // Alarms go off when their time comes, as on a device, and the device knows where it is.
         ShadowAlarmManager.setAutoSchedule(true);
         DeviceLocation.set(app, 39.9219, 116.4436, "北京市", "朝阳区", "北京市朝阳区工人体育场北路");
+        running = this;
+    }
+
+    /**
+     * Closes the app of the test that ended, as Android does when its task goes: its screens are
+     * destroyed, top first, with their windows and dialogs. A post still on its way from that test
+     * (the home screen's greeting comes 1.5 s after its list, from a timer thread) then waits on
+     * detached views, and opens no window among the next test's screens.
+     */
+    public static void closeRunning() {
+        if (running == null) {
+            return;
+        }
+        for (int i = running.stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = running.stack.get(i);
+            IBinder token = controller.get().getWindow().getAttributes().token;
+            if (i == running.stack.size() - 1) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+            // The windows that the screen leaves open, its dialogs, go with it.
+            WindowManagerGlobal.getInstance().closeAll(token, null, null);
+        }
+        running = null;
     }
 
     /** Starts the stand-in servers and points the app at them; then the launcher screen. */
