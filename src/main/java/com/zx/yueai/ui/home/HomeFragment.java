@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     public void setChatUserList(ArrayList<User> chatUserList) {
         yueList.clear();
         yueList.addAll(chatUserList);
-        // Content is shown only when getViewStatus() returns STATUS_LOADING. Any other status shows the empty
-        // view.
+        // Content is shown only when getViewStatus() returns STATUS_LOADING. Any other status
+        // shows the empty view.
         if (mus_home.getViewStatus() == MultipleStatusView.STATUS_LOADING) {
             mus_home.showContent();
         } else {

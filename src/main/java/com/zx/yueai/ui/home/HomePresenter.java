@@ -83,8 +83,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 @Override
                 public void onSuccess(GaodeInfo locGaodeInfo) {
                     gaodeInfo = locGaodeInfo;
-                    // If there is no new fix, or it has no address either, the query is sent without
-                    // address, lng and lat.
+                    // If there is no new fix, or it has no address either, the query is sent
+                    // without address, lng and lat.
                     if (gaodeInfo != null && !TextUtils.isEmpty(gaodeInfo.getAddress())) {
                         paramMap.put("address", gaodeInfo.getAddress());
                         paramMap.put("lng", gaodeInfo.getLng());
